@@ -1,0 +1,9 @@
+package com.lorvotor.controls;
+
+/**
+ * Marker interface with no members; there is nothing to implement.
+ */
+interface IDictionary
+{
+
+}

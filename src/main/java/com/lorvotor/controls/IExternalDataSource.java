@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * Marker interface with no members; there is nothing to implement.
+ */
+interface IExternalDataSource
+{
+}

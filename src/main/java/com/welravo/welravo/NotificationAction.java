@@ -1,0 +1,10 @@
+package com.welravo.welravo;
+
+public enum NotificationAction
+{
+    None,
+
+        RefreshObjectStatus,
+
+        RefreshExplorer,
+}

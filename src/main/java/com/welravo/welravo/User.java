@@ -1,0 +1,8 @@
+package com.welravo.welravo;
+
+/**
+ * A user, with no behaviour added to BaseDataObject.
+ */
+public class User extends BaseDataObject {
+
+}
