@@ -193,7 +193,7 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 
 	private void BuildReportFromTemplateFinish(Object response) {
 		BuildReportFromTemplateResult buildReportFromTemplateResult = ((BuildReportFromTemplateResult)response);
-		OperationResponseBase buildReportFromTemplateResponse = com.welravo.welravo.BuildReportFromTemplateResult;
+		OperationResponseBase buildReportFromTemplateResponse = buildReportFromTemplateResult.BuildReportFromTemplateResult;
 		if(buildReportFromTemplateResponse != null)
 			if(buildReportFromTemplateResponse.isSuccess()){
 				// Kept in html so onSaveInstanceState can bring the report back after recreation.

@@ -609,7 +609,7 @@ public class DisplayedObjects {
 	 */
 	public void addToFavoritesInAllLayers(GetDisplayedObjectsResponse serviceResponse)
 	{
-		DisplayedObjects displayedObjects=com.welravo.welravo.DisplayedObjects;
+		DisplayedObjects displayedObjects=serviceResponse.DisplayedObjects;
 		
 		//set local properties
 		setLocalParameters(displayedObjects,1,null);

@@ -89,15 +89,15 @@ public class uManageColor {
 
         if (o instanceof uManageColor){
             uManageColor ptr = (uManageColor) o;
-            retVal = this.R == com.welravo.R && this.G == ptr.G && this.B == ptr.B && this.A == ptr.A;
+            retVal = this.R == ptr.R && this.G == ptr.G && this.B == ptr.B && this.A == ptr.A;
         }
         return retVal;
     }
     public static boolean isBlack (uManageColor iColorUId){
-        return (com.welravo.R==0)&&(iColorUId.G==0)&&(iColorUId.B==0);
+        return (iColorUId.R==0)&&(iColorUId.G==0)&&(iColorUId.B==0);
     }
     public static boolean isWhite (uManageColor iColorUId){
-        return (255==com.welravo.R)&&(255==iColorUId.G)&&(255==iColorUId.B);
+        return (255==iColorUId.R)&&(255==iColorUId.G)&&(255==iColorUId.B);
     }
     /**
      * Both factory colors are fully opaque (A=255).

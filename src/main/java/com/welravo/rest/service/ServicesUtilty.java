@@ -556,7 +556,7 @@ public class ServicesUtilty {
 
             if(payload != null && httpRequestType == HttpRequestType.HttpPost) {
 
-                String pObjectStr = payload.toString();
+                String pObjectStr = gson.toJson(payload);
 
                 Debug.printDebagServiceRequest("json String:\n" + pObjectStr);
 
@@ -603,7 +603,7 @@ public class ServicesUtilty {
 
     public static void sendLogin() {
         images = null;
-        String finalUrl = "http://test-server.example/uManageServices/jsonservices/Login";
+        String finalUrl = "http://" + MyApp.userPreferences.getIp() + "/uManageServices/jsonservices/Login";
         OkHttpClient client = new OkHttpClient.Builder()
                 .authenticator(new Authenticator()
                 {

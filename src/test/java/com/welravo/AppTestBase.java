@@ -1,0 +1,85 @@
+package com.welravo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import farm.server.FarmServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in farm server, started in-process on a free
+ * port; the app's server setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static FarmServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = FarmServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        MyApp.userPreferences = null;
+        context().getSharedPreferences("USER_PREFERECES", Context.MODE_PRIVATE).edit()
+                .putString("IP", "127.0.0.1:" + server.port()).commit();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the main looper, background tasks and timers run until the condition holds. */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits for the next activity that the app starts and brings it up. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T nextActivity(Class<T> expected) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor("start of " + expected.getSimpleName(), () ->
+                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, started[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activity) {
+        T act = Robolectric.buildActivity(activity).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return act;
+    }
+}
