@@ -1,0 +1,11 @@
+// Stands for the missing part of the chart library: Action.
+package com.lorvotor.controls;
+
+public abstract class Action
+{
+	public Action(Object target, String targetMethod)
+	{
+	}
+
+	public abstract void invoke();
+}

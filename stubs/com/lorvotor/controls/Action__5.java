@@ -1,0 +1,7 @@
+// Stands for the missing part of the chart library: Action__5.
+package com.lorvotor.controls;
+
+public interface Action__5<T1, T2, T3, T4, T5>
+{
+	void invoke(T1 arg1, T2 arg2, T3 arg3, T4 arg4, T5 arg5);
+}

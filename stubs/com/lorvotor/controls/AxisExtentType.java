@@ -1,0 +1,7 @@
+// Stands for the missing part of the chart library: AxisExtentType.
+package com.lorvotor.controls;
+
+public enum AxisExtentType
+{
+	PIXEL, PERCENT
+}

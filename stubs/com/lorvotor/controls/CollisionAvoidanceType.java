@@ -1,0 +1,7 @@
+// Stands for the missing part of the chart library: CollisionAvoidanceType.
+package com.lorvotor.controls;
+
+public enum CollisionAvoidanceType
+{
+	NONE, OMIT
+}

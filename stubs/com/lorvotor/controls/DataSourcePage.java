@@ -1,0 +1,6 @@
+// Stands for the missing part of the chart library: a page of rows a virtual data provider loaded.
+package com.lorvotor.controls;
+
+public interface DataSourcePage
+{
+}

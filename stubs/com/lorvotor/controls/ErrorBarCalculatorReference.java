@@ -1,0 +1,7 @@
+// Stands for the missing part of the chart library: ErrorBarCalculatorReference.
+package com.lorvotor.controls;
+
+public enum ErrorBarCalculatorReference
+{
+	X, Y
+}

@@ -1,0 +1,6 @@
+// Stands for the missing part of the chart library: polyline simplification.
+package com.lorvotor.controls;
+
+public class Flattener
+{
+}

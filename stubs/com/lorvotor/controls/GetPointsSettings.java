@@ -1,0 +1,6 @@
+// Stands for the missing part of the chart library: settings for reading the points of visual data.
+package com.lorvotor.controls;
+
+public class GetPointsSettings
+{
+}

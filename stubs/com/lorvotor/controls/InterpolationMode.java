@@ -1,0 +1,7 @@
+// Stands for the missing part of the chart library: InterpolationMode.
+package com.lorvotor.controls;
+
+public enum InterpolationMode
+{
+	HSV, RGB
+}

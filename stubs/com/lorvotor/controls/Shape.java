@@ -1,0 +1,18 @@
+// Stands for the missing part of the chart library: a filled visual element.
+package com.lorvotor.controls;
+
+public class Shape extends UIElement
+{
+	private Brush _fill;
+
+	public Brush setFill(Brush value)
+	{
+		this._fill = value;
+		return value;
+	}
+
+	public Brush getFill()
+	{
+		return this._fill;
+	}
+}
