@@ -6,11 +6,7 @@
  */
 package farm.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 
 import java.awt.Color;
 import java.awt.GradientPaint;
@@ -21,21 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
-import java.util.TimeZone;
-import java.util.TreeMap;
+import java.util.*;
 
 import javax.imageio.ImageIO;
 
@@ -142,27 +124,72 @@ final class Farm {
     }
 
     static final class Run {
-        String prog, name, loc;
-        long start, end;
-        List<String> valves = new ArrayList<String>();
-        boolean manual;
+        final String prog, name, loc;
+        final long start;
+        long end;
+        final List<String> valves;
+        final boolean manual;
+
+        Run(Obj p, long start, long end, boolean manual) {
+            prog = p.uid;
+            name = p.name;
+            loc = p.loc;
+            valves = new ArrayList<String>(p.valves);
+            this.start = start;
+            this.end = end;
+            this.manual = manual;
+        }
     }
 
     static final class Alarm {
-        String key, obj, ctrl, loc, name, text, wcf;
-        int cls, code, crit;
+        final String key, obj, ctrl, loc, name, text;
+        final int cls, code, crit;
         long time, cleared;
+
+        /** cls 5 is an alarm of an NMC controller, 4 a crossed threshold of a value. */
+        Alarm(String key, int cls, String obj, String ctrl, String loc, String name, String text, int code, int crit, long time) {
+            this.key = key;
+            this.cls = cls;
+            this.obj = obj;
+            this.ctrl = ctrl;
+            this.loc = loc;
+            this.name = name;
+            this.text = text;
+            this.code = code;
+            this.crit = crit;
+            this.time = time;
+        }
     }
 
     static final class Doc {
-        String key, obj, name, text, by;
-        long date;
+        final String key, obj, name, text, by;
+        final long date;
+
+        Doc(String key, String obj, String name, String text, String by, long date) {
+            this.key = key;
+            this.obj = obj;
+            this.name = name;
+            this.text = text;
+            this.by = by;
+            this.date = date;
+        }
     }
 
     static final class Pic {
-        String key, obj, loc, name, description, ext;
-        long date;
-        byte[] bytes;
+        final String key, obj, loc, name, description, ext;
+        final long date;
+        final byte[] bytes;
+
+        Pic(String key, String obj, String loc, String name, String description, String ext, long date, byte[] bytes) {
+            this.key = key;
+            this.obj = obj;
+            this.loc = loc;
+            this.name = name;
+            this.description = description;
+            this.ext = ext;
+            this.date = date;
+            this.bytes = bytes;
+        }
     }
 
     static final class Ev {
@@ -245,12 +272,6 @@ final class Farm {
         return "/Date(" + ms + "+0000)/";
     }
 
-    static long parseDate(String s) {
-        String in = s.substring(s.indexOf('(') + 1, s.indexOf(')'));
-        int sign = Math.max(in.indexOf('+', 1), in.indexOf('-', 1));
-        return Long.parseLong(sign == -1 ? in : in.substring(0, sign));
-    }
-
     /** A time span in the server's JSON form, "PT1H2M3S". */
     static String span(long seconds) {
         return "PT" + seconds / 3600 + "H" + seconds / 60 % 60 + "M" + seconds % 60 + "S";
@@ -282,9 +303,11 @@ final class Farm {
         return r;
     }
 
-    static JsonObject with(String key, JsonElement value) {
+    /** A successful answer with the given members. */
+    static JsonObject with(Object... kv) {
         JsonObject r = ok(null);
-        r.add(key, value);
+        for (Map.Entry<String, JsonElement> e : obj(kv).entrySet())
+            r.add(e.getKey(), e.getValue());
         return r;
     }
 
@@ -487,30 +510,18 @@ final class Farm {
         // programs and alarm tables of the controller (listed by GetNMCPrograms / GetNMCAlarms)
         program("prog-1", "Program 1 - Tomatoes", "1", ctrl, 30, 6, "valve-1", "valve-3");
         program("prog-2", "Program 2 - Peppers", "2", ctrl, 20, 7, "valve-2");
-        Obj rt1 = add("rt-1", "Water 30 min", RUN_PROGRAM, "NMCWaterRunTimeProgram", "129", n, -1, null);
-        rt1.owner = ctrl.uid;
-        rt1.id = "1";
-        rt1.minutes = 30;
-        Obj rt2 = add("rt-2", "Water 60 min", RUN_PROGRAM, "NMCWaterRunTimeProgram", "129", n, -1, null);
-        rt2.owner = ctrl.uid;
-        rt2.id = "2";
-        rt2.minutes = 60;
-        Obj dos = add("dos-1", "Dosing 1", DOS_PROGRAM, "NMCDosingProgram", "164", n, -1, null);
-        dos.owner = ctrl.uid;
-        dos.id = "1";
-        Obj def = add("alarm-def-north", "Alarm Definition", ALARM_DEF, "NMCAlarmDefinition", "150", n, -1, null);
-        def.owner = ctrl.uid;
-        def.props = obj("Automatic", true, "Complete", false, "NumShortCircToPause", 3, "DosFlowDiff", 20, "ShortOutLevel", 1.5,
+        owned("rt-1", "Water 30 min", RUN_PROGRAM, "NMCWaterRunTimeProgram", "129", ctrl, "1", 30);
+        owned("rt-2", "Water 60 min", RUN_PROGRAM, "NMCWaterRunTimeProgram", "129", ctrl, "2", 60);
+        owned("dos-1", "Dosing 1", DOS_PROGRAM, "NMCDosingProgram", "164", ctrl, "1", 0);
+        owned("alarm-def-north", "Alarm Definition", ALARM_DEF, "NMCAlarmDefinition", "150", ctrl, "", 0).props = obj("Automatic", true, "Complete", false, "NumShortCircToPause", 3, "DosFlowDiff", 20, "ShortOutLevel", 1.5,
                 "DosingChannelLeakDelay", 30, "StopSysConsFlow", 5, "NumIrrWoDrainage", 3, "LowPressureAlarm", 1.2,
                 "LowPressure", 60, "WaterFillUp", 120, "MissPulsesNoFlow", 10, "DosingChannelLeakPulse", 5,
                 "IdentifLeakMeter", true, "WaterLeak", 0.5, "WaterLeakPeriod", span(600));
-        Obj set = add("alarm-set-north", "Alarm Settings", ALARM_SET, "NMCAlarmSettings", "150", n, -1, null);
-        set.owner = ctrl.uid;
         JsonArray rows = new JsonArray();
         int[][] settings = {{1, 0, 1, 1, 60}, {2, 1, 0, 1, 120}, {3, 0, 0, 1, 300}, {4, 1, 1, 0, 30}};
         for (int[] s : settings)
             rows.add(obj("Definition", s[0], "Irrigation", s[1], "DosStop", s[2], "AlarmActive", s[3], "Delay", span(s[4])));
-        set.props = obj("AlarmsSettings", rows);
+        owned("alarm-set-north", "Alarm Settings", ALARM_SET, "NMCAlarmSettings", "150", ctrl, "", 0).props = obj("AlarmsSettings", rows);
         controllerCopies.put(ctrl.uid, obj("props", ctrl.props.deepCopy(), "name", ctrl.name, "description", ctrl.description));
         graphs.put("graph-climate", obj("Key", "graph-climate", "Name", "Climate overview", "Parent", ws.uid,
                 "SeriesList", arr(series("Air Temperature", 1, "du-air-temp", color(220, 60, 20, 255)),
@@ -524,15 +535,21 @@ final class Farm {
         addPic(n, n, "Pump house", "The pump house by well 1", started - 6 * DAY, new Color(120, 120, 130), new Color(30, 90, 200));
     }
 
+    /** An object kept by a controller outside the trees: a program or an alarm table. */
+    private Obj owned(String uid, String name, String cls, String wcf, String icon, Obj ctrl, String id, int minutes) {
+        Obj o = add(uid, name, cls, wcf, icon, ctrl.loc, -1, null);
+        o.owner = ctrl.uid;
+        o.id = id;
+        o.minutes = minutes;
+        return o;
+    }
+
     static JsonObject series(String name, int number, String uid, JsonObject color) {
         return obj("Name", name, "SeriesNumber", number, "ObjectUID", uid, "PropertyKey", "Value", "Color", color);
     }
 
     private void program(String uid, String name, String id, Obj ctrl, int minutes, int hour, String... valves) {
-        Obj p = add(uid, name, IRR_PROGRAM, "NMCIrrigationProgram", "158", ctrl.loc, -1, null);
-        p.owner = ctrl.uid;
-        p.id = id;
-        p.minutes = minutes;
+        Obj p = owned(uid, name, IRR_PROGRAM, "NMCIrrigationProgram", "158", ctrl, id, minutes);
         p.valves.addAll(Arrays.asList(valves));
         JsonArray ids = new JsonArray();
         for (String v : valves)
@@ -593,14 +610,8 @@ final class Farm {
         for (int d = 7; d >= 1; d--)
             for (String p : new String[]{"prog-1", "prog-2"}) {
                 Obj prog = objs.get(p);
-                Run r = new Run();
-                r.prog = p;
-                r.name = prog.name;
-                r.loc = prog.loc;
-                r.start = today - d * DAY + (p.equals("prog-1") ? 6 : 7) * HOUR;
-                r.end = r.start + prog.minutes * MINUTE;
-                r.valves.addAll(prog.valves);
-                runs.add(r);
+                long start = today - d * DAY + (p.equals("prog-1") ? 6 : 7) * HOUR;
+                runs.add(new Run(prog, start, start + prog.minutes * MINUTE, false));
             }
         Alarm old = nmcAlarm("ctrl-north", "valve-1", "High flow", "High flow on Valve 1 (9.4 m³/h)", 1, 2);
         old.time = started - 3 * DAY;
@@ -609,30 +620,13 @@ final class Farm {
     }
 
     private Alarm nmcAlarm(String ctrl, String obj, String name, String text, int code, int crit) {
-        Alarm a = new Alarm();
-        a.key = newKey("alarm");
-        a.ctrl = ctrl;
-        a.obj = obj;
-        a.loc = objs.get(ctrl).loc;
-        a.name = name;
-        a.text = text;
-        a.code = code;
-        a.crit = crit;
-        a.cls = 5;
-        a.wcf = "NMCAlarmNotificationDTO";
-        a.time = now();
+        Alarm a = new Alarm(newKey("alarm"), 5, obj, ctrl, objs.get(ctrl).loc, name, text, code, crit, now());
         alarms.add(a);
         return a;
     }
 
-    private Doc addDoc(String obj, String name, String text, String by, long when) {
-        Doc d = new Doc();
-        d.key = newKey("doc");
-        d.obj = obj;
-        d.name = name;
-        d.text = text;
-        d.by = by;
-        d.date = when;
+    Doc addDoc(String obj, String name, String text, String by, long when) {
+        Doc d = new Doc(newKey("doc"), obj, name, text, by, when);
         docs.add(d);
         return d;
     }
@@ -649,16 +643,7 @@ final class Farm {
         for (int i = 0; i < 8; i++)
             g.fillOval(30 + i * 78, 260 + (i % 2) * 60, 36, 36);
         g.dispose();
-        Pic p = new Pic();
-        p.key = newKey("pic");
-        p.obj = obj;
-        p.loc = loc;
-        p.name = name;
-        p.description = description;
-        p.ext = ".JPG";
-        p.date = when;
-        p.bytes = jpeg(img);
-        pics.add(p);
+        pics.add(new Pic(newKey("pic"), obj, loc, name, description, ".JPG", when, jpeg(img)));
     }
 
     static byte[] jpeg(BufferedImage img) {
@@ -766,8 +751,18 @@ final class Farm {
                 "DataUIDs", o.dataUids, "OverlayIcons", overlays, "Children", children);
     }
 
-    JsonObject layers(JsonArray crop, JsonArray control, JsonArray hydro, JsonArray geo) {
-        return obj("Crop", crop, "Control", control, "Hydraulic", hydro, "Geographic", geo);
+    /** A tree member that is no object of the farm: a contact, the favourites group, a user. */
+    static JsonObject plain(String uid, String cls, String type, String name, String icon, int layer, JsonArray children) {
+        return obj("Uid", uid, "ClassId", cls, "Type", type, "Name", name, "Icon", icon, "Layer", layer, "ShapeGeometry", 5,
+                "IsDocumentContainer", false, "DataUIDs", arr(), "OverlayIcons", arr(), "Children", children);
+    }
+
+    /** The four layer lists, in the order of LAYERS. */
+    static JsonObject layers(JsonArray[] lists) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < 4; i++)
+            o.add(LAYER_KEYS[i], lists[i]);
+        return o;
     }
 
     /** The trees of one location, each layer led by the user's favourites found in it. */
@@ -783,12 +778,10 @@ final class Farm {
                     favorites.add(node(o, layer, false));
             }
             if (favorites.size() > 0)
-                lists[i].add(obj("Uid", FAVORITES, "ClassId", CONTACT, "Type", "Favorites", "Name", "Favorites", "Icon", "154",
-                        "Layer", layerFlag(layer), "ShapeGeometry", 5, "IsDocumentContainer", false, "DataUIDs", arr(),
-                        "OverlayIcons", arr(), "Children", favorites));
+                lists[i].add(plain(FAVORITES, CONTACT, "Favorites", "Favorites", "154", layerFlag(layer), favorites));
             lists[i].add(node(loc, layer, true));
         }
-        return layers(lists[0], lists[1], lists[2], lists[3]);
+        return layers(lists);
     }
 
     List<Obj> locations() {
@@ -939,14 +932,7 @@ final class Farm {
         if (p.running) return null;
         p.running = true;
         p.until = now() + p.minutes * MINUTE;
-        Run r = new Run();
-        r.prog = p.uid;
-        r.name = p.name;
-        r.loc = p.loc;
-        r.start = now();
-        r.manual = manual;
-        r.valves.addAll(p.valves);
-        runs.add(r);
+        runs.add(new Run(p, now(), 0, manual));
         emit(irrigationDto(p, "Started", p.name + " started" + (manual ? " manually" : "")));
         for (String v : p.valves)
             switchOn(objs.get(v), p.uid, 0);
@@ -999,7 +985,7 @@ final class Farm {
 
     JsonObject alarmDto(Alarm a) {
         Obj initiator = objs.get(a.cls == 5 ? a.ctrl : a.obj);
-        JsonObject n = notification(a.wcf, a.cls, a.crit, a.loc, a.key, a.name, a.text, initiator);
+        JsonObject n = notification(a.cls == 5 ? "NMCAlarmNotificationDTO" : "ThresholdAlarmNotificationDTO", a.cls, a.crit, a.loc, a.key, a.name, a.text, initiator);
         n.addProperty("Date", date(a.time));
         n.addProperty("AlarmCode", a.code);
         n.addProperty("Attribute", 0);
@@ -1042,16 +1028,7 @@ final class Farm {
                 stateChanged(o);
             }
         for (String text : crossed) {
-            Alarm a = new Alarm();
-            a.key = newKey("alarm");
-            a.obj = o.uid;
-            a.loc = o.loc;
-            a.name = text;
-            a.text = text + ": " + du.name + " is " + v + " " + du.unit;
-            a.cls = 4;
-            a.crit = 2;
-            a.wcf = "ThresholdAlarmNotificationDTO";
-            a.time = now();
+            Alarm a = new Alarm(newKey("alarm"), 4, o.uid, null, o.loc, text, text + ": " + du.name + " is " + v + " " + du.unit, 0, 2, now());
             alarms.add(a);
             emit(alarmDto(a));
             stateChanged(o);

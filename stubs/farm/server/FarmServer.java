@@ -7,63 +7,23 @@
  */
 package farm.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
-import java.util.HashSet;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.SortedMap;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import javax.imageio.ImageIO;
 
-import farm.server.Farm.Alarm;
-import farm.server.Farm.Doc;
-import farm.server.Farm.Obj;
-import farm.server.Farm.Pic;
-import farm.server.Farm.Run;
-import farm.server.Farm.User;
+import farm.server.Farm.*;
 
-import static farm.server.Farm.DAY;
-import static farm.server.Farm.FAILED;
-import static farm.server.Farm.HOUR;
-import static farm.server.Farm.INVALID;
-import static farm.server.Farm.LOCKED;
-import static farm.server.Farm.MINUTE;
-import static farm.server.Farm.MISSING;
-import static farm.server.Farm.OK;
-import static farm.server.Farm.UNAUTHORIZED;
-import static farm.server.Farm.arr;
-import static farm.server.Farm.date;
-import static farm.server.Farm.obj;
-import static farm.server.Farm.ok;
-import static farm.server.Farm.resp;
-import static farm.server.Farm.str;
-import static farm.server.Farm.with;
+import static farm.server.Farm.*;
 
 public final class FarmServer {
 
@@ -324,9 +284,8 @@ public final class FarmServer {
                     }
                 return with("Statuses", list);
             }
-            case "GetGaugeContainer": {
+            case "GetGaugeContainer":
                 return with("GaugeContainer", farm.gaugeContainer(find(a0), 0));
-            }
             case "GetDashboard":
                 return dashboard(find(a0));
             case "GetLastDataValuesForSingleGauge":
@@ -356,13 +315,8 @@ public final class FarmServer {
                 JsonArray list = new JsonArray();
                 for (User x : farm.users.values())
                     if (!x.name.equals("guest"))
-                        list.add(obj("Uid", x.uid, "ClassId", Farm.USER_CLASS, "Type", "User", "Name", x.name, "Icon", "155",
-                                "Layer", 0, "ShapeGeometry", 5, "IsDocumentContainer", false, "DataUIDs", arr(),
-                                "OverlayIcons", arr(), "Children", arr()));
-                JsonObject r = ok(null);
-                r.addProperty("AllowCreateUsers", false);
-                r.add("Users", list);
-                return r;
+                        list.add(Farm.plain(x.uid, Farm.USER_CLASS, "User", x.name, "155", 0, arr()));
+                return with("AllowCreateUsers", false, "Users", list);
             }
             case "GetConfigurationFromController":
             case "SetConfigurationToController":
@@ -382,9 +336,7 @@ public final class FarmServer {
             }
             case "GetTextDocumentContent":
                 for (Doc d : farm.docs)
-                    if (d.key.equals(a0)) {
-                        return with("DocumentContent", Farm.bytes(Farm.rtf(d)));
-                    }
+                    if (d.key.equals(a0)) return with("DocumentContent", Farm.bytes(Farm.rtf(d)));
                 throw new Refused(MISSING, "Document " + a0 + " does not exist");
             case "AddNote":
                 return addNote(u, json(body));
@@ -401,14 +353,12 @@ public final class FarmServer {
                 return buildReport(json(body));
             case "InputData":
                 return inputData(u, json(body));
-            case "GetShape": {
+            case "GetShape":
                 return with("Shape", farm.shape(find(a0)));
-            }
             case "SetLocationForSymbol":
                 return setLocation(u, json(body));
-            case "GetBaseStyleSheet": {
+            case "GetBaseStyleSheet":
                 return with("StyleSheets", farm.styleSheets());
-            }
             case "GetShapes":
                 return shapes(find(a0));
             case "GetNMCPrograms":
@@ -452,11 +402,8 @@ public final class FarmServer {
     }
 
     static int parseInt(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return fallback;
-        }
+        long v = parseLong(s);
+        return v > 0 && v < 10000 ? (int) v : fallback;
     }
 
     // ---------------------------------------------------------------- trees
@@ -467,11 +414,10 @@ public final class FarmServer {
             JsonArray locs = new JsonArray();
             for (Obj l : farm.locations())
                 locs.add(farm.node(l, Farm.LAYERS[i], false));
-            lists[i] = arr(obj("Uid", "contact-green-valley", "ClassId", Farm.CONTACT, "Type", "Contact",
-                    "Name", "Green Valley Farms", "Icon", "10004", "Layer", Farm.layerFlag(Farm.LAYERS[i]), "ShapeGeometry", 5,
-                    "IsDocumentContainer", false, "DataUIDs", arr(), "OverlayIcons", arr(), "Children", locs));
+            lists[i] = arr(Farm.plain("contact-green-valley", Farm.CONTACT, "Contact", "Green Valley Farms", "10004",
+                    Farm.layerFlag(Farm.LAYERS[i]), locs));
         }
-        return with("DisplayedObjects", farm.layers(lists[0], lists[1], lists[2], lists[3]));
+        return with("DisplayedObjects", Farm.layers(lists));
     }
 
     private JsonObject favorite(User u, JsonObject b) {
@@ -485,9 +431,7 @@ public final class FarmServer {
             lists[i] = new JsonArray();
             if (o.parents.containsKey(Farm.LAYERS[i])) lists[i].add(farm.node(o, Farm.LAYERS[i], false));
         }
-        JsonObject r = ok(null);
-        r.add("DisplayedObjects", farm.layers(lists[0], lists[1], lists[2], lists[3]));
-        return obj("AddObjectToFavoritesResult", r);
+        return obj("AddObjectToFavoritesResult", with("DisplayedObjects", Farm.layers(lists)));
     }
 
     private JsonObject validParents(Obj o) {
@@ -514,7 +458,7 @@ public final class FarmServer {
         JsonArray list = new JsonArray();
         for (Obj x : farm.objs.values())
             if (x.classId.equals(Farm.RECEIVER) && x.loc.equals(o.loc)) list.add(farm.node(x, Farm.CONTROL_L, false));
-        return with("DisplayedObjects", farm.layers(new JsonArray(), list, new JsonArray(), new JsonArray()));
+        return with("DisplayedObjects", Farm.layers(new JsonArray[]{new JsonArray(), list, new JsonArray(), new JsonArray()}));
     }
 
     // ---------------------------------------------------------------- notifications and statuses
@@ -537,10 +481,7 @@ public final class FarmServer {
                     last = e.seq;
                 }
             farm.cursors.put(token, last);
-            JsonObject r = ok(null);
-            r.addProperty("BadSession", !u.name.equals(farm.sessions.get(token)));
-            r.add("Notifications", list);
-            return r;
+            return with("BadSession", !u.name.equals(farm.sessions.get(token)), "Notifications", list);
         }
     }
 
@@ -654,9 +595,7 @@ public final class FarmServer {
         JsonObject own = store.get(o.uid);
         JsonObject data = (fromParent && !o.isLoc) || own == null ? store.get(o.loc).deepCopy() : own.deepCopy();
         data.addProperty("IsFromParent", fromParent && !o.isLoc);
-        JsonObject r = ok(null);
-        r.add(isClimate ? "ClimateData" : "SoilChemicalData", data);
-        return r;
+        return with(isClimate ? "ClimateData" : "SoilChemicalData", data);
     }
 
     private JsonObject saveTables(User u, boolean isClimate, JsonObject b) {
@@ -710,12 +649,7 @@ public final class FarmServer {
         for (Obj o : farm.objs.values())
             if (o.loc.equals(loc.uid) && !o.isLoc && !farm.isDataUnit(o) && !o.dataUids.isEmpty())
                 list.add(farm.gaugeContainer(o, list.size()));
-        JsonObject r = ok(null);
-        r.addProperty("ClassID", loc.classId);
-        r.add("GaugeList", list);
-        r.addProperty("ObjectUID", loc.uid);
-        r.addProperty("VisibleTiles", 1);
-        return r;
+        return with("ClassID", loc.classId, "GaugeList", list, "ObjectUID", loc.uid, "VisibleTiles", 1);
     }
 
     private JsonObject lastValues(JsonObject b) {
@@ -727,9 +661,7 @@ public final class FarmServer {
                 if (du != null && farm.isDataUnit(du))
                     list.add(obj("Value", farm.lastValue(du), "DataUnitUID", du.uid, "LastReading", date(farm.lastReading(du))));
             }
-        JsonObject r = ok(null);
-        r.add("LastValues", list);
-        return obj("GetLastDataValuesForSingleGaugeResult", r);
+        return obj("GetLastDataValuesForSingleGaugeResult", with("LastValues", list));
     }
 
     private JsonObject inputData(User u, JsonObject b) {
@@ -759,14 +691,7 @@ public final class FarmServer {
         if (note == null || note.trim().isEmpty()) throw new Refused(INVALID, "The note is empty");
         String first = note.trim().split("\n")[0];
         String name = first.length() > 40 ? first.substring(0, 40) + "…" : first;
-        Doc d = new Doc();
-        d.key = farm.newKey("doc");
-        d.obj = o.uid;
-        d.name = name;
-        d.text = note.trim();
-        d.by = u.name;
-        d.date = farm.now();
-        farm.docs.add(d);
+        Doc d = farm.addDoc(o.uid, name, note.trim(), u.name, farm.now());
         farm.sync(o, "TextChanged", "Created", u.name + " added the note \"" + name + "\" to " + o.name);
         return ok(d.key);
     }
@@ -781,16 +706,10 @@ public final class FarmServer {
         } catch (IOException e) {
             throw new Refused(INVALID, "The picture cannot be read");
         }
-        Pic p = new Pic();
-        p.key = farm.newKey("pic");
-        p.obj = o.uid;
-        p.loc = arg(args, 1) == null ? o.loc : arg(args, 1);
-        p.ext = arg(args, 2) == null ? ".JPG" : arg(args, 2);
-        p.name = arg(args, 3) == null ? "name" : arg(args, 3);
-        p.description = arg(args, 4) == null ? "" : arg(args, 4);
         long ticks = parseLong(arg(args, 5));
-        p.date = ticks > Farm.TICKS_AT_EPOCH ? Farm.ticksToMillis(ticks) : farm.now();
-        p.bytes = file;
+        Pic p = new Pic(farm.newKey("pic"), o.uid, arg(args, 1) == null ? o.loc : arg(args, 1), arg(args, 3) == null ? "name" : arg(args, 3),
+                arg(args, 4) == null ? "" : arg(args, 4), arg(args, 2) == null ? ".JPG" : arg(args, 2),
+                ticks > Farm.TICKS_AT_EPOCH ? Farm.ticksToMillis(ticks) : farm.now(), file);
         farm.pics.add(p);
         farm.sync(o, "TextChanged", "Created", u.name + " added the picture \"" + p.name + "\" to " + o.name);
         return ok(p.key);
@@ -844,12 +763,8 @@ public final class FarmServer {
     private JsonObject image(String key, int height) {
         for (Pic p : farm.pics)
             if (p.key.equals(key)) {
-                JsonObject r = ok(null);
-                r.addProperty("Extension", p.ext);
-                r.add("Image", Farm.bytes(height > 0 ? Farm.scaled(p.bytes, height) : p.bytes));
-                r.addProperty("Key", p.key);
-                r.addProperty("Name", p.name);
-                return r;
+                return with("Extension", p.ext, "Image", Farm.bytes(height > 0 ? Farm.scaled(p.bytes, height) : p.bytes),
+                        "Key", p.key, "Name", p.name);
             }
         throw new Refused(MISSING, "Picture " + key + " does not exist");
     }
@@ -1023,27 +938,17 @@ public final class FarmServer {
                     : layer == Farm.CONTROL_L ? control : layer == Farm.HYDRO_L ? hydro : geo;
             list.add(farm.shape(o));
         }
-        JsonObject r = ok(null);
-        r.addProperty("IsDiagram", false);
-        r.add("GeoShapes", geo);
-        r.add("CropShapes", crop);
-        r.add("HydroShapes", hydro);
-        r.add("ControlShapes", control);
-        r.add("DataShapes", data);
-        return r;
+        return with("IsDiagram", false, "GeoShapes", geo, "CropShapes", crop, "HydroShapes", hydro, "ControlShapes", control,
+                "DataShapes", data);
     }
 
     // ---------------------------------------------------------------- controllers and field units
 
     private JsonObject programs(Obj ctrl) {
-        JsonObject r = ok(null);
-        r.add("NMCIrrigationPrograms", farm.programList(ctrl.uid, Farm.IRR_PROGRAM));
-        r.add("RunTimePrograms", farm.programList(ctrl.uid, Farm.RUN_PROGRAM));
-        r.add("DosingPrograms", farm.programList(ctrl.uid, Farm.DOS_PROGRAM));
-        for (String k : new String[]{"ConditionPrograms", "AgitatorPrograms", "SelectorPrograms", "FlushigPrograms",
-                "CoolingPrograms", "NMistingPrograms", "HeatingPrograms"})
-            r.add(k, new JsonArray());
-        return r;
+        return with("NMCIrrigationPrograms", farm.programList(ctrl.uid, Farm.IRR_PROGRAM),
+                "RunTimePrograms", farm.programList(ctrl.uid, Farm.RUN_PROGRAM), "DosingPrograms", farm.programList(ctrl.uid, Farm.DOS_PROGRAM),
+                "ConditionPrograms", arr(), "AgitatorPrograms", arr(), "SelectorPrograms", arr(), "FlushigPrograms", arr(),
+                "CoolingPrograms", arr(), "NMistingPrograms", arr(), "HeatingPrograms", arr());
     }
 
     private JsonObject alarmTables(Obj ctrl) {

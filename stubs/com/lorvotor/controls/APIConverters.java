@@ -25,12 +25,16 @@ public class APIConverters
 	{
 		if (value == null) return null;
 		Brush ret = new Brush();
-		if (value instanceof com.lorvotor.graphics.SolidColorBrush) ret.setColor(((com.lorvotor.graphics.SolidColorBrush)value).getColor());
+		if (value instanceof com.lorvotor.graphics.SolidColorBrush)
+		{
+			int c = ((com.lorvotor.graphics.SolidColorBrush)value).getColor();
+			ret.setColor(Color.fromArgb((byte)(c >>> 24), (byte)(c >>> 16), (byte)(c >>> 8), (byte)c));
+		}
 		return ret;
 	}
 
 	public static com.lorvotor.graphics.Brush convertBrush(Brush value)
 	{
-		return value == null ? null : new com.lorvotor.graphics.SolidColorBrush(value.getColor());
+		return value == null ? null : new com.lorvotor.graphics.SolidColorBrush(value.getColor() == null ? 0 : value.getColor().getArgb());
 	}
 }

@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: Action.
+// Stands for the missing part of the chart library: a callback taking no arguments.
 package com.lorvotor.controls;
 
 public abstract class Action

@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: Action__1.
+// Stands for the missing part of the chart library: a callback taking one argument.
 package com.lorvotor.controls;
 
 public interface Action__1<T>

@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: Action__5.
+// Stands for the missing part of the chart library: a callback taking five arguments.
 package com.lorvotor.controls;
 
 public interface Action__5<T1, T2, T3, T4, T5>

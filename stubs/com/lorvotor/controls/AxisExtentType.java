@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: AxisExtentType.
+// Stands for the missing part of the chart library: the unit an axis extent is given in.
 package com.lorvotor.controls;
 
 public enum AxisExtentType

@@ -17,20 +17,21 @@ public class AxisImplementation extends Control
 	private final List__1<Object> _labelDataContext = new List__1<Object>(new TypeInfo(Object.class));
 	private final List__1<LabelPosition> _labelPositions = new List__1<LabelPosition>(new TypeInfo(LabelPosition.class));
 	private final ElementPool _textBlocks = new ElementPool();
+	private double _actualSmartAxisExtent;
+	private double _actualSmartAxisAngle;
+	private double _actualSmartAxisFontSize;
+	private int _actualSmartAxisNumberOfStaggerLevels;
 
-	public Object getLabel()
+	private ContentInfo _contentInfo;
+
+	public ContentInfo getContentInfo()
 	{
-		return this._label;
+		return this._contentInfo;
 	}
 
 	public void setLabel(Object value)
 	{
 		this._label = value;
-	}
-
-	public double getLabelAngle()
-	{
-		return this._labelAngle;
 	}
 
 	public void setLabelAngle(double value)
@@ -263,5 +264,144 @@ public class AxisImplementation extends Control
 
 	public void deregisterSeries(SeriesImplementation series)
 	{
+	}
+
+	public double getAxisInterval()
+	{
+		return 0;
+	}
+
+	public double getActualTickLength()
+	{
+		return 0;
+	}
+
+	public void doRenderAxis(boolean animate)
+	{
+	}
+
+	public double getSmartAxisExtent()
+	{
+		return 0;
+	}
+
+	public double getSmartAxisMinimumExtent()
+	{
+		return 0;
+	}
+
+	public double getSmartAxisMaximumExtent()
+	{
+		return 0;
+	}
+
+	public AxisExtentType getSmartAxisExtentType()
+	{
+		return AxisExtentType.PIXEL;
+	}
+
+	public double getActualSmartAxisExtent()
+	{
+		return this._actualSmartAxisExtent;
+	}
+
+	public void setActualSmartAxisExtent(double value)
+	{
+		this._actualSmartAxisExtent = value;
+	}
+
+	public double getSmartAxisAngle()
+	{
+		return 0;
+	}
+
+	public double getSmartAxisMinimumAngle()
+	{
+		return 0;
+	}
+
+	public double getSmartAxisMaximumAngle()
+	{
+		return 0;
+	}
+
+	public double getActualSmartAxisAngle()
+	{
+		return this._actualSmartAxisAngle;
+	}
+
+	public void setActualSmartAxisAngle(double value)
+	{
+		this._actualSmartAxisAngle = value;
+	}
+
+	public FontInfo getSmartAxisFont()
+	{
+		return null;
+	}
+
+	public double getSmartAxisFontSize()
+	{
+		return 0;
+	}
+
+	public double getSmartAxisMinimumFontSize()
+	{
+		return 0;
+	}
+
+	public double getSmartAxisMaximumFontSize()
+	{
+		return 0;
+	}
+
+	public double getActualSmartAxisFontSize()
+	{
+		return this._actualSmartAxisFontSize;
+	}
+
+	public void setActualSmartAxisFontSize(double value)
+	{
+		this._actualSmartAxisFontSize = value;
+	}
+
+	public int getSmartAxisNumberOfStaggerLevels()
+	{
+		return 0;
+	}
+
+	public int getSmartAxisMinimumStaggerLevels()
+	{
+		return 0;
+	}
+
+	public int getSmartAxisMaximumStaggerLevels()
+	{
+		return 0;
+	}
+
+	public int getActualSmartAxisNumberOfStaggerLevels()
+	{
+		return this._actualSmartAxisNumberOfStaggerLevels;
+	}
+
+	public void setActualSmartAxisNumberOfStaggerLevels(int value)
+	{
+		this._actualSmartAxisNumberOfStaggerLevels = value;
+	}
+
+	public VerticalAlignment getSmartAxisVerticalAlignment()
+	{
+		return null;
+	}
+
+	public double getSmartAxisTopMargin()
+	{
+		return 0;
+	}
+
+	public double getSmartAxisProximityMargin()
+	{
+		return 0;
 	}
 }

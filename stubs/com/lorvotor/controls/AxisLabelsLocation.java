@@ -1,7 +1,7 @@
-// Stands for the missing part of the chart library: AxisLabelsLocation.
+// Stands for the missing part of the chart library: where an axis places its labels.
 package com.lorvotor.controls;
 
 public enum AxisLabelsLocation
 {
-	OUTSIDE_TOP, OUTSIDE_BOTTOM, OUTSIDE_LEFT, OUTSIDE_RIGHT, INSIDE_TOP, INSIDE_BOTTOM, INSIDE_LEFT, INSIDE_RIGHT
+	OUTSIDE_TOP, OUTSIDE_BOTTOM, INSIDE_TOP, INSIDE_BOTTOM, INSIDE_LEFT, INSIDE_RIGHT
 }

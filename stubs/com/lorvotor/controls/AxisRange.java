@@ -11,14 +11,4 @@ public class AxisRange
 		this._minimum = minimum;
 		this._maximum = maximum;
 	}
-
-	public double getMinimum()
-	{
-		return this._minimum;
-	}
-
-	public double getMaximum()
-	{
-		return this._maximum;
-	}
 }

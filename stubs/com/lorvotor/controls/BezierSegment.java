@@ -3,4 +3,9 @@ package com.lorvotor.controls;
 
 public class BezierSegment extends PathSegment
 {
+	@Override
+	public PathSegmentType getType()
+	{
+		return PathSegmentType.BEZIER;
+	}
 }

@@ -1,17 +1,18 @@
-// Stands for the missing part of the chart library: a named binding recorded on a dependency object.
+// Stands for the missing part of the chart library: a named binding to a source object, recorded on a dependency object.
 package com.lorvotor.controls;
 
 public class Binding
 {
 	private String _path;
+	private Object _source;
 
 	public Binding(String path)
 	{
 		this._path = path;
 	}
 
-	public String getPath()
+	public void setSource(Object value)
 	{
-		return this._path;
+		this._source = value;
 	}
 }

@@ -3,22 +3,17 @@ package com.lorvotor.controls;
 
 public class Brush
 {
-	private int _color;
+	private Color _color;
 	private String _fill;
 
-	public int getColor()
+	public Color getColor()
 	{
 		return this._color;
 	}
 
-	public void setColor(int value)
+	public void setColor(Color value)
 	{
 		this._color = value;
-	}
-
-	public String getFill()
-	{
-		return this._fill;
 	}
 
 	public void setFill(String value)

@@ -3,4 +3,13 @@ package com.lorvotor.controls;
 
 public class BrushScaleImplementation
 {
+	public Brush getBrush(int index)
+	{
+		return null;
+	}
+
+	public boolean getIsReady()
+	{
+		return false;
+	}
 }

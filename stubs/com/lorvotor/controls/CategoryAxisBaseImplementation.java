@@ -11,6 +11,11 @@ public abstract class CategoryAxisBaseImplementation extends AxisImplementation
 	private int _mode2GroupCount;
 	private CategoryMode _categoryMode = CategoryMode.MODE0;
 
+	public boolean getUseSmartAxis()
+	{
+		return false;
+	}
+
 	public Object getItemsSource()
 	{
 		return this._itemsSource;
@@ -57,11 +62,6 @@ public abstract class CategoryAxisBaseImplementation extends AxisImplementation
 	}
 
 	public double getGroupCenter(int groupIndex, Rect windowRect, Rect viewportRect, Rect effectiveViewportRect)
-	{
-		return 0;
-	}
-
-	public double getAxisInterval()
 	{
 		return 0;
 	}

@@ -3,4 +3,8 @@ package com.lorvotor.controls;
 
 public class CategoryDateTimeXAxisImplementation extends CategoryAxisBaseImplementation
 {
+	public TimeAxisDisplayType getDisplayType()
+	{
+		return null;
+	}
 }

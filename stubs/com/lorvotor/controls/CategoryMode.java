@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: CategoryMode.
+// Stands for the missing part of the chart library: where items sit within a category.
 package com.lorvotor.controls;
 
 public enum CategoryMode

@@ -5,7 +5,6 @@ public class ColorUtil
 {
 	public static Color getColor(Brush brush)
 	{
-		int c = brush.getColor();
-		return Color.fromArgb((byte)(c >>> 24), (byte)(c >>> 16), (byte)(c >>> 8), (byte)c);
+		return brush.getColor();
 	}
 }

@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: Comparison__1.
+// Stands for the missing part of the chart library: a comparison of two values.
 package com.lorvotor.controls;
 
 public interface Comparison__1<T>

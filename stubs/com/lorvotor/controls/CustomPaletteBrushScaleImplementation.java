@@ -3,4 +3,8 @@ package com.lorvotor.controls;
 
 public class CustomPaletteBrushScaleImplementation extends BrushScaleImplementation
 {
+	public Brush getBrush(int index, int count)
+	{
+		return null;
+	}
 }

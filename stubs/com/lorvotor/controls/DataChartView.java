@@ -56,37 +56,31 @@ public class DataChartView extends View
 	}
 
 	/**
-	 * Draws every category series whose axes are still on the chart: its values from left to
-	 * right, scaled between the smallest and largest value of all those series, as a line or, for
-	 * an area series, filled down to the bottom edge.
+	 * Draws every category series whose axes are still on the chart (axes cleared since stay
+	 * undrawn): its values from left to right, scaled between the smallest and largest value of all
+	 * those series, as a line or, for an area series, filled down to the bottom edge.
 	 */
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
 		List<HorizontalAnchoredCategorySeries> shown = new ArrayList<HorizontalAnchoredCategorySeries>();
-		List<double[]> values = new ArrayList<double[]>();
-		double min = Double.POSITIVE_INFINITY;
-		double max = Double.NEGATIVE_INFINITY;
+		List<List<Double>> values = new ArrayList<List<Double>>();
+		double min = Double.POSITIVE_INFINITY, max = Double.NEGATIVE_INFINITY;
 		for (Series s : this._series)
 		{
 			if (!(s instanceof HorizontalAnchoredCategorySeries)) continue;
 			HorizontalAnchoredCategorySeries series = (HorizontalAnchoredCategorySeries)s;
-			if (!this._axes.contains(series.getXAxis()) || !this._axes.contains(series.getYAxis())) continue;
 			Object source = series.getImplementation().getItemsSource();
+			if (!this._axes.contains(series.getXAxis()) || !this._axes.contains(series.getYAxis()) || !(source instanceof Iterable)) continue;
 			FastReflectionHelper reader = new FastReflectionHelper(true, series.getValueMemberPath());
-			List<Double> read = new ArrayList<Double>();
-			if (source instanceof Iterable)
+			List<Double> ys = new ArrayList<Double>();
+			for (Object item : (Iterable<?>)source)
 			{
-				for (Object item : (Iterable<?>)source)
-				{
-					Object o = reader.getPropertyValue(item);
-					double v = o instanceof Number ? ((Number)o).doubleValue() : Double.NaN;
-					read.add(v);
-					if (!Double.isNaN(v)) { min = Math.min(min, v); max = Math.max(max, v); }
-				}
+				Object o = reader.getPropertyValue(item);
+				double v = o instanceof Number ? ((Number)o).doubleValue() : Double.NaN;
+				ys.add(v);
+				if (!Double.isNaN(v)) { min = Math.min(min, v); max = Math.max(max, v); }
 			}
-			double[] ys = new double[read.size()];
-			for (int i = 0; i < ys.length; i++) ys[i] = read.get(i);
 			shown.add(series);
 			values.add(ys);
 		}
@@ -97,32 +91,25 @@ public class DataChartView extends View
 		for (int k = 0; k < shown.size(); k++)
 		{
 			SeriesImplementation impl = shown.get(k).getImplementation();
-			double[] ys = values.get(k);
-			boolean area = shown.get(k) instanceof AreaSeries;
+			List<Double> ys = values.get(k);
 			Path path = new Path();
-			boolean started = false;
-			float firstX = 0, lastX = 0;
-			for (int i = 0; i < ys.length; i++)
+			float firstX = -1, lastX = 0;
+			for (int i = 0; i < ys.size(); i++)
 			{
-				if (Double.isNaN(ys[i])) continue;
-				float x = ys.length == 1 ? w / 2 : w * i / (ys.length - 1);
-				float y = (float)(h - (ys[i] - min) / (max - min) * h);
-				if (!started) { firstX = x; path.moveTo(x, y); started = true; } else path.lineTo(x, y);
-				lastX = x;
+				if (Double.isNaN(ys.get(i))) continue;
+				lastX = ys.size() == 1 ? w / 2 : w * i / (ys.size() - 1);
+				float y = (float)(h - (ys.get(i) - min) / (max - min) * h);
+				if (firstX < 0) { firstX = lastX; path.moveTo(lastX, y); } else path.lineTo(lastX, y);
 			}
-			if (!started) continue;
-			paint.setColor(impl.getBrush() != null ? impl.getBrush().getColor() : 0xff000000);
+			if (firstX < 0) continue;
+			paint.setColor(impl.getBrush() != null && impl.getBrush().getColor() != null ? impl.getBrush().getColor().getArgb() : 0xff000000);
 			paint.setStrokeWidth((float)impl.getThickness());
-			if (area)
+			paint.setStyle(shown.get(k) instanceof AreaSeries ? Paint.Style.FILL : Paint.Style.STROKE);
+			if (shown.get(k) instanceof AreaSeries)
 			{
 				path.lineTo(lastX, h);
 				path.lineTo(firstX, h);
 				path.close();
-				paint.setStyle(Paint.Style.FILL);
-			}
-			else
-			{
-				paint.setStyle(Paint.Style.STROKE);
 			}
 			canvas.drawPath(path, paint);
 		}

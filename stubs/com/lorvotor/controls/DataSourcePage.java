@@ -3,4 +3,13 @@ package com.lorvotor.controls;
 
 public interface DataSourcePage
 {
+	int pageIndex();
+
+	DataSourceSchema schema();
+
+	int count();
+
+	Object getItemAtIndex(int index);
+
+	Object getItemValueAtIndex(int index, String valueName);
 }

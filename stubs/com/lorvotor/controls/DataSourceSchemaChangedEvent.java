@@ -11,14 +11,4 @@ public class DataSourceSchemaChangedEvent
 		this._schema = schema;
 		this._count = count;
 	}
-
-	public DataSourceSchema getSchema()
-	{
-		return this._schema;
-	}
-
-	public int getCount()
-	{
-		return this._count;
-	}
 }

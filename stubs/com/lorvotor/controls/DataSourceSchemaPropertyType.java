@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: DataSourceSchemaPropertyType.
+// Stands for the missing part of the chart library: the type of a data row property.
 package com.lorvotor.controls;
 
 public enum DataSourceSchemaPropertyType

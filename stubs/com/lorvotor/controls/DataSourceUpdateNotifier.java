@@ -1,6 +1,15 @@
-// Stands for the missing part of the chart library: DataSourceUpdateNotifier.
+// Stands for the missing part of the chart library: told of changes to a data source's rows.
 package com.lorvotor.controls;
 
 public interface DataSourceUpdateNotifier
 {
+	void notifySetItem(int index, Object oldItem, Object newItem);
+
+	void notifyClearItems();
+
+	void notifyInsertItem(int index, Object newItem);
+
+	void notifyRemoveItem(int index, Object oldItem);
+
+	void rangeActualized(int startIndex, int endIndex);
 }

@@ -14,11 +14,6 @@ public class DependencyPropertyChangedEventArgs
 		this._oldValue = oldValue;
 	}
 
-	public DependencyProperty getProperty()
-	{
-		return this._property;
-	}
-
 	public Object getNewValue()
 	{
 		return this._newValue;

@@ -48,6 +48,13 @@ public class Dictionary__2<TKey, TValue>
 		return had;
 	}
 
+	public boolean tryGetValue(TKey key, ByRefParam<TValue> value)
+	{
+		if (!this._items.containsKey(key)) return false;
+		value.value = this._items.get(key);
+		return true;
+	}
+
 	public void clear()
 	{
 		this._items.clear();

@@ -1,7 +1,7 @@
-// Stands for the missing part of the chart library: EnableErrorBars.
+// Stands for the missing part of the chart library: which sides of a point show error bars.
 package com.lorvotor.controls;
 
 public enum EnableErrorBars
 {
-	NONE, BOTH, POSITIVE, NEGATIVE
+	BOTH, POSITIVE, NEGATIVE
 }

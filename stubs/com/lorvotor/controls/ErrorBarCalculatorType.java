@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: ErrorBarCalculatorType.
+// Stands for the missing part of the chart library: how an error bar size is worked out.
 package com.lorvotor.controls;
 
 public enum ErrorBarCalculatorType

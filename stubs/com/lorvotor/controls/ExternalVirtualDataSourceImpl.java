@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: the public virtual data source as its implementation sees it.
+// Stands for the missing part of the chart library: hands the public virtual data source to its implementation.
 package com.lorvotor.controls;
 
 public class ExternalVirtualDataSourceImpl implements IExternalVirtualDataSource
@@ -8,5 +8,15 @@ public class ExternalVirtualDataSourceImpl implements IExternalVirtualDataSource
 	public ExternalVirtualDataSourceImpl(VirtualDataSource owner)
 	{
 		this._owner = owner;
+	}
+
+	public void resetCache()
+	{
+		this._owner.doResetCache();
+	}
+
+	public DataSourceVirtualDataProvider resolveDataProvider()
+	{
+		return this._owner.resolveDataProvider();
 	}
 }

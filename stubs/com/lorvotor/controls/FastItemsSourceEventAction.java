@@ -1,7 +1,7 @@
-// Stands for the missing part of the chart library: FastItemsSourceEventAction.
+// Stands for the missing part of the chart library: the kind of change to a series' items.
 package com.lorvotor.controls;
 
 public enum FastItemsSourceEventAction
 {
-	CHANGE, INSERT, REMOVE, REPLACE, RESET
+	CHANGE
 }

@@ -3,4 +3,28 @@ package com.lorvotor.controls;
 
 public class FinancialCalculationDataSource
 {
+	private IList__1<Double> _closeColumn;
+	private IList__1<Double> _volumeColumn;
+	private IList__1<Double> _indicatorColumn;
+	private int _period;
+
+	public IList__1<Double> getCloseColumn()
+	{
+		return this._closeColumn;
+	}
+
+	public IList__1<Double> getVolumeColumn()
+	{
+		return this._volumeColumn;
+	}
+
+	public IList__1<Double> getIndicatorColumn()
+	{
+		return this._indicatorColumn;
+	}
+
+	public int getPeriod()
+	{
+		return this._period;
+	}
 }

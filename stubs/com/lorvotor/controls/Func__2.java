@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: Func__2.
+// Stands for the missing part of the chart library: a function of one argument.
 package com.lorvotor.controls;
 
 public interface Func__2<T, TResult>

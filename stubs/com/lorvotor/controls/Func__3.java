@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: Func__3.
+// Stands for the missing part of the chart library: a function of two arguments.
 package com.lorvotor.controls;
 
 public interface Func__3<T1, T2, TResult>

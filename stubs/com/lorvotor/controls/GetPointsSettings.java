@@ -3,4 +3,10 @@ package com.lorvotor.controls;
 
 public class GetPointsSettings
 {
+	private boolean _ignoreFigureStartPoint;
+
+	public boolean getIgnoreFigureStartPoint()
+	{
+		return this._ignoreFigureStartPoint;
+	}
 }

@@ -3,4 +3,16 @@ package com.lorvotor.controls;
 
 public class GradientStopData
 {
+	private Brush _brush;
+	private double _offset;
+
+	public void setBrush(Brush value)
+	{
+		this._brush = value;
+	}
+
+	public void setOffset(double value)
+	{
+		this._offset = value;
+	}
 }

@@ -1,7 +1,6 @@
-// Stands for the missing part of the chart library: HorizontalAlignment.
+// Stands for the missing part of the chart library: horizontal alignment of content.
 package com.lorvotor.controls;
 
 public enum HorizontalAlignment
 {
-	LEFT, CENTER, RIGHT, STRETCH
 }

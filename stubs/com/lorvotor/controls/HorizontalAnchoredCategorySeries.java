@@ -13,6 +13,11 @@ public abstract class HorizontalAnchoredCategorySeries extends Series
 		super(implementation);
 	}
 
+	public double getItemSpan()
+	{
+		return 0;
+	}
+
 	public CategoryAxisBase getXAxis()
 	{
 		return this._xAxis;
@@ -41,11 +46,6 @@ public abstract class HorizontalAnchoredCategorySeries extends Series
 	public void setValueMemberPath(String value)
 	{
 		this._valueMemberPath = value;
-	}
-
-	public MarkerType getMarkerType()
-	{
-		return this._markerType;
 	}
 
 	public void setMarkerType(MarkerType value)

@@ -3,4 +3,14 @@ package com.lorvotor.controls;
 
 public class HorizontalAxisLabelPanelBase extends AxisLabelPanelBase
 {
+	public HorizontalAxisLabelPanelBaseView getHorizontalView()
+	{
+		return null;
+	}
+
+	@Override
+	public boolean isHorizontalPanel()
+	{
+		return true;
+	}
 }

@@ -3,4 +3,8 @@ package com.lorvotor.controls;
 
 public class HorizontalAxisLabelPanelBaseView extends AxisLabelPanelBaseView
 {
+	public HorizontalAxisLabelPanelBaseView(HorizontalAxisLabelPanelBase model)
+	{
+		super(model);
+	}
 }

@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: IFlattener.
+// Stands for the missing part of the chart library: polyline simplification.
 package com.lorvotor.controls;
 
 public interface IFlattener

@@ -1,6 +1,7 @@
-// Stands for the missing part of the chart library: IHasTypeParameters.
+// Stands for the missing part of the chart library: an object that can report its generic type.
 package com.lorvotor.controls;
 
 public interface IHasTypeParameters
 {
+	TypeInfo getTypeInfo();
 }

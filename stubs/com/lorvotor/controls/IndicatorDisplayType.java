@@ -1,7 +1,7 @@
-// Stands for the missing part of the chart library: IndicatorDisplayType.
+// Stands for the missing part of the chart library: how a financial indicator is drawn.
 package com.lorvotor.controls;
 
 public enum IndicatorDisplayType
 {
-	LINE, AREA, COLUMN
+	LINE
 }

@@ -1,7 +1,7 @@
-// Stands for the missing part of the chart library: InterpolationMode.
+// Stands for the missing part of the chart library: how colours are blended between frames.
 package com.lorvotor.controls;
 
 public enum InterpolationMode
 {
-	HSV, RGB
+	RGB
 }

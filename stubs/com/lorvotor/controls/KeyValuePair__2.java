@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: KeyValuePair__2.
+// Stands for the missing part of the chart library: a key and its value.
 package com.lorvotor.controls;
 
 public class KeyValuePair__2<TKey, TValue>

@@ -159,6 +159,15 @@ public class List__1<T> implements IList__1<T>, IList, IHasTypeParameters
 		this.doAddItem(item);
 	}
 
+	public void addRange(IEnumerable__1<T> items)
+	{
+		IEnumerator__1<T> en = items.getEnumerator();
+		while (en.moveNext())
+		{
+			this.add(en.getCurrent());
+		}
+	}
+
 	public void clear()
 	{
 		this.doClearItems();
@@ -183,6 +192,17 @@ public class List__1<T> implements IList__1<T>, IList, IHasTypeParameters
 		}
 		this.doRemoveItem(index);
 		return true;
+	}
+
+	public int binarySearch(T item, Comparator<T> comparer)
+	{
+		int ret = Arrays.binarySearch(this.inner, 0, this._count, item, comparer);
+		return ret;
+	}
+
+	public void sort(Comparator<T> comparer)
+	{
+		Arrays.sort(this.inner, 0, this._count, comparer);
 	}
 
 	public void sort(final Func__3<T, T, Integer> comparison)

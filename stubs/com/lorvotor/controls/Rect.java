@@ -58,6 +58,11 @@ public class Rect
 		return !this.getIsEmpty() && !rect.getIsEmpty() && rect._left >= this._left && rect._top >= this._top && rect._right <= this._right && rect._bottom <= this._bottom;
 	}
 
+	public boolean intersectsWith(Rect rect)
+	{
+		return !this.getIsEmpty() && !rect.getIsEmpty() && rect._left <= this._right && rect._right >= this._left && rect._top <= this._bottom && rect._bottom >= this._top;
+	}
+
 	@Override
 	public boolean equals(Object obj)
 	{

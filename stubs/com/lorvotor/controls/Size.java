@@ -17,6 +17,18 @@ public class Size
 		return this._width;
 	}
 
+	public double setWidth(double value)
+	{
+		this._width = value;
+		return value;
+	}
+
+	public double setHeight(double value)
+	{
+		this._height = value;
+		return value;
+	}
+
 	public double getHeight()
 	{
 		return this._height;

@@ -1,4 +1,4 @@
-// Stands for the missing part of the chart library: BrushType.
+// Stands for the missing part of the chart library: the kind of a public brush.
 package com.lorvotor.graphics;
 
 public enum BrushType

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.welravo.activitys.SplashActivity;
+import com.welravo.activitys.TreeTabsActivity;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,8 +45,29 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtServer() {
         MyApp.userPreferences = null;
+        MyApp.setDisobj(null);
+        MyApp.allLocationDisobj = null;
+        MyApp.currentNode = null;
+        MyApp.currentLocationNode = null;
         context().getSharedPreferences("USER_PREFERECES", Context.MODE_PRIVATE).edit()
                 .putString("IP", "127.0.0.1:" + server.port()).commit();
+    }
+
+    /** Stores a login as a successful earlier log-in would have left it. */
+    protected static void storeLogin(String user, String password) {
+        long now = System.currentTimeMillis();
+        context().getSharedPreferences("USER_PREFERECES", Context.MODE_PRIVATE).edit()
+                .putString("USER_NAME", user).putString("USER_PASSWORD", password)
+                .putLong("LAST_LOGIN", now).putLong("LAST_ACCESS", now).commit();
+    }
+
+    /** Starts the app at its launcher with a stored login and waits until the tree is loaded. */
+    protected static TreeTabsActivity startLoggedIn(String user, String password) throws Exception {
+        storeLogin(user, password);
+        launch(SplashActivity.class);
+        TreeTabsActivity tree = nextActivity(TreeTabsActivity.class);
+        waitFor("the tree", () -> MyApp.getDisobj() != null);
+        return tree;
     }
 
     protected static Context context() {
