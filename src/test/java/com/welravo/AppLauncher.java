@@ -49,7 +49,7 @@ public class AppLauncher {
         File screens = new File("target/screens");
         screens.mkdirs();
         Activity act = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        String user = System.getProperty("user.login", System.getProperty("user"));
+        String user = System.getProperty("user");
         for (int step = 0; act != null && step < 4; step++) {
             show(act, screens, step);
             if (user != null && act.findViewById(R.id.loginBtn) != null) {
