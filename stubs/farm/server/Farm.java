@@ -72,7 +72,8 @@ final class Farm {
             SOIL_TEMP = "E026AF78-35AF-472C-AA34-5B480DE2A50D",
             WATER_METER = "C2CED8B5-9F65-4606-94EB-D27915D6C60F",
             LEAF = "2E29A124-A7A0-437B-995D-5D0CAC94882D",
-            RSENSE_DATA = "48C0D726-913A-4B9D-9CE9-35035A2B7407";
+            RSENSE_DATA = "48C0D726-913A-4B9D-9CE9-35035A2B7407",
+            AQUACROP = "69cf86d0-35e8-42e8-a7b5-3f5f1afe5d6c";
 
     static final String NS = ":#uManage.Core.DTO";
 
@@ -419,6 +420,8 @@ final class Farm {
         // crop layer
         block("block-a1", "Block A1 - Tomatoes", CROP_BLOCK, "71", n, CROP_L, n, rect(38.537, -121.765, 38.543, -121.760), 21);
         add("crop-tomato", "Tomatoes 2024", CROP, "BaseDataObject", "72", n, CROP_L, "block-a1");
+        // the block's AquaCrop model: irrigation events and the farmer's forecast
+        add("aquacrop-a1", "AquaCrop A1", AQUACROP, "BaseDataObject", "72", n, CROP_L, "block-a1");
         block("block-a2", "Block A2 - Peppers", CROP_BLOCK, "71", n, CROP_L, n, rect(38.537, -121.760, 38.543, -121.755), 19);
         add("crop-pepper", "Peppers 2024", CROP, "BaseDataObject", "72", n, CROP_L, "block-a2");
         // geographic layer
@@ -529,6 +532,9 @@ final class Farm {
         graphs.put("graph-soil", obj("Key", "graph-soil", "Name", "Soil moisture A1", "Parent", n,
                 "SeriesList", arr(series("Soil Moisture 20cm", 1, "du-sm-20", color(40, 160, 60, 255)),
                         series("Soil Moisture 40cm", 2, "du-sm-40", color(120, 80, 30, 255)))));
+        // saved with both series left at the same red
+        graphs.put("graph-water-quality", obj("Key", "graph-water-quality", "Name", "Water quality", "Parent", ec.uid,
+                "SeriesList", arr(series("EC", 1, "du-ec", color(255, 0, 0, 255)), series("pH", 2, "du-ph", color(255, 0, 0, 255)))));
         addDoc(n, "Spring maintenance plan", "Flush the main line and clean both disc filters.\nCheck the pump seals before the season.", "admin", started - 5 * DAY);
         addDoc("block-a1", "Scouting report - week 14", "Tomatoes at flowering. No blight seen.\nSoil moisture sensors read normally.", "grower", started - 2 * DAY);
         addPic("block-a1", n, "Tomato rows", "Rows of block A1 at flowering", started - 2 * DAY, new Color(60, 140, 50), new Color(200, 40, 30));

@@ -60,6 +60,10 @@ public final class FarmServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** The last body posted to each service, as it arrived. */
+    private final Map<String, String> lastBodies = new java.util.concurrent.ConcurrentHashMap<String, String>();
+    /** The path after the base of every request received, oldest first. */
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     /** A request the farm refuses, with the status and text it answers. */
     static final class Refused extends RuntimeException {
@@ -103,6 +107,20 @@ public final class FarmServer {
         return http.getAddress().getPort();
     }
 
+    /** For tests: the push registrations by device id, as JSON. */
+    public String pushTokens() {
+        synchronized (farm) {
+            return gson.toJson(farm.pushTokens);
+        }
+    }
+
+    /** For tests: the WriteLog entries received, as JSON. */
+    public String logs() {
+        synchronized (farm) {
+            return gson.toJson(farm.logs);
+        }
+    }
+
     public void stop() {
         synchronized (farm) {
             farm.closed = true;
@@ -110,6 +128,28 @@ public final class FarmServer {
         }
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** The last body posted to a service, or null. */
+    public String lastBody(String service) {
+        return lastBodies.get(service);
+    }
+
+    /** For tests: the paths (service and arguments) of the requests made to a service, oldest first. */
+    public List<String> requests(String service) {
+        List<String> found = new ArrayList<String>();
+        synchronized (requests) {
+            for (String r : requests)
+                if (r.equals(service) || r.startsWith(service + "/")) found.add(r);
+        }
+        return found;
+    }
+
+    /** An object's status as GetObjectStatuses reports it (overlay icons and tooltip), as JSON. */
+    public String state(String uid) {
+        synchronized (farm) {
+            return farm.status(find(uid)).toString();
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -139,6 +179,8 @@ public final class FarmServer {
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());
+            if (body.length > 0) lastBodies.put(service, new String(body, StandardCharsets.UTF_8));
+            requests.add(path.substring(BASE.length()));
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth == null) {
                 ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"uManage\"");
@@ -1139,7 +1181,8 @@ public final class FarmServer {
         return with("RoutingTable", list);
     }
 
-    private JsonObject aquaCrop(Obj block) {
+    private JsonObject aquaCrop(Obj model) {
+        Obj block = model.classId.equals(Farm.AQUACROP) ? farm.objs.get(model.parents.get(Farm.CROP_L)) : model;
         long today = farm.now() - farm.now() % DAY;
         JsonArray events = new JsonArray();
         for (int d = 7; d >= 1; d--) {
@@ -1150,7 +1193,7 @@ public final class FarmServer {
                     mm += ((r.end == 0 ? farm.now() : r.end) - r.start) / (double) MINUTE * 0.25;
             events.add(obj("Date", day / 1000, "Value", Farm.round(mm)));
         }
-        JsonArray forecast = farm.forecasts.get(block.uid);
+        JsonArray forecast = farm.forecasts.get(model.uid);
         if (forecast == null) {
             forecast = new JsonArray();
             for (int d = 0; d < 7; d++)

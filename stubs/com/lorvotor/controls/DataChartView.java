@@ -56,9 +56,9 @@ public class DataChartView extends View
 	}
 
 	/**
-	 * Draws every category series whose axes are still on the chart (axes cleared since stay
-	 * undrawn): its values from left to right, scaled between the smallest and largest value of all
-	 * those series, as a line or, for an area series, filled down to the bottom edge.
+	 * Draws every category series whose two axes are still on the chart (series whose axes were
+	 * cleared are skipped): its values from left to right, scaled between the smallest and largest
+	 * value of all those series, as a line or, for an area series, filled down to the bottom edge.
 	 */
 	@Override
 	protected void onDraw(Canvas canvas)

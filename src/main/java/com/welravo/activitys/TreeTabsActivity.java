@@ -275,7 +275,8 @@ public class TreeTabsActivity extends BaseActivity implements RestServiceTaskHan
 
 	public void showNotificationsView() {
 		NotificationsList notificationsList = GcmBroadcastReceiver.getNotificationsList(getApplicationContext(), MyApp.userPreferences.getUserName());
-		if (notificationsList == null || notificationsList.Notifications == null || notificationsList.Notifications.size() == 0) {
+		if ((notificationsList == null || notificationsList.Notifications == null || notificationsList.Notifications.size() == 0)
+				&& GcmBroadcastReceiver.getAllNotificationsInfoFromPref(this).alarms.isEmpty()) {
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle(R.string.NoNewNotifications);
 			alert.setPositiveButton(R.string.Ok, null);
@@ -526,13 +527,6 @@ public class TreeTabsActivity extends BaseActivity implements RestServiceTaskHan
 			getDisplayedObjectsResponse.DisplayedObjects.setLocalParameters();
 			MyApp.allLocationDisobj = getDisplayedObjectsResponse;
 			callGetDefaultLocationUID();
-			try {
-				// MyApp.currentNode must already be set, because its location uid is sent with the
-				// request. Only IOException is caught here.
-				ServicesUtilty.getNotifications(MyApp.userPreferences.getIp(), MyApp.currentNode.getLocation().getUid(), MyApp.userPreferences.getUserName(), MyApp.userPreferences.getPassword());
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		} else {
 			displayedobjectsError();
 		}
@@ -577,6 +571,12 @@ public class TreeTabsActivity extends BaseActivity implements RestServiceTaskHan
 		// location must be non-null, because its Uid is the request argument.
 		RestServiceTask displayedobjectsTask = new RestServiceTask(this, this, GetDisplayedObjectsResponse.class, null, "GetLocation", location.Uid, null, null, 120, false, HttpRequestType.HttpGet);
 		displayedobjectsTask.execute();
+		try {
+			// The notifications of the location being loaded; only IOException is caught here.
+			ServicesUtilty.getNotifications(MyApp.userPreferences.getIp(), location.getUid(), MyApp.userPreferences.getUserName(), MyApp.userPreferences.getPassword());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void callGetLocationFinish(Object obj) {

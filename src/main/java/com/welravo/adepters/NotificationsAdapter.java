@@ -26,6 +26,7 @@ import com.welravo.notification.GcmBroadcastReceiver;
 import com.welravo.notification.NotificationsInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Lists stored alarms with the newly arrived ones first. Rows can be deleted, and deletions are
@@ -61,7 +62,15 @@ public class NotificationsAdapter extends ArrayAdapter<AlarmInfo> {
 	 */
 	public void setDataFromPref(){
 		alarmsList.clear();
-		NotificationsInfo NewNotificationsInfo = GcmBroadcastReceiver.getAlarmInfo(context, MyApp.userPreferences.getUserName());
+		NotificationsInfo NewNotificationsInfo = GcmBroadcastReceiver.getNewNotificationsInfoFromPref(context);
+		NotificationsInfo oldNotificationsInfo = GcmBroadcastReceiver.getOldNotificationsInfoFromPref(context);
+		// the server's alarms join the pushed ones unless they are stored already
+		HashSet<String> stored = new HashSet<String>();
+		for (AlarmInfo alarm : NewNotificationsInfo.alarms) stored.add(alarm.AlarmID);
+		for (AlarmInfo alarm : oldNotificationsInfo.alarms) stored.add(alarm.AlarmID);
+		for (AlarmInfo alarm : GcmBroadcastReceiver.getAlarmInfo(context, MyApp.userPreferences.getUserName()).alarms) {
+			if (stored.add(alarm.AlarmID)) NewNotificationsInfo.alarms.add(alarm);
+		}
 		
 		// mark incoming alarms as new; they are put in front of the old ones
 		for (AlarmInfo alarm : NewNotificationsInfo.alarms) {
@@ -69,7 +78,6 @@ public class NotificationsAdapter extends ArrayAdapter<AlarmInfo> {
 		}
 		GcmBroadcastReceiver.setNewNotificationsInfoToPref(context, new NotificationsInfo());
 		
-		NotificationsInfo oldNotificationsInfo = GcmBroadcastReceiver.getOldNotificationsInfoFromPref(context);
 		// keep old alarms
 		
 		for (AlarmInfo alarm : oldNotificationsInfo.alarms) {

@@ -508,7 +508,7 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 
 		view = inflater.inflate(R.layout.details, container, false);
 
-		setHasOptionsMenu(false);
+		setHasOptionsMenu(true);
 
 		return view;
 	}

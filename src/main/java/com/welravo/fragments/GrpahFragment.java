@@ -348,8 +348,9 @@ public class GrpahFragment extends Fragment implements NotifyNodeChanged, RestSe
 		act = getActivity();	
 		frg = this;
 		// The selection is restored from static MyApp state, chosen by the flags saved in
-		// onSaveInstanceState.
+		// onSaveInstanceState; the dates and series come back from "data".
 		if(savedInstanceState!=null){
+			dataModel = (GrpahFragmentDataModel) savedInstanceState.getSerializable("data");
 			if(savedInstanceState.getBoolean("myApp.selectedNode = node", false)){
 				node = MyApp.currentNode;
 				customGraph = null;
@@ -387,7 +388,6 @@ public class GrpahFragment extends Fragment implements NotifyNodeChanged, RestSe
 			customGraph = null;
 			MyApp.refreshGraph = false;
 			node = MyApp.currentNode;			
-			setDefualtStartEndDate();
 			getGraphForDates(-1);
 		}
 
@@ -1269,9 +1269,10 @@ public class GrpahFragment extends Fragment implements NotifyNodeChanged, RestSe
 	@Override
 	public void onSaveInstanceState(Bundle outState){
 		outState.putSerializable("data", dataModel);
-	    // True only when the shown node is still the current one; onCreate then takes it from
-	    // MyApp.currentNode. The key strings must match onCreate exactly.
+	    // True only when the shown node (or custom graph) is still the current one; onCreate then
+	    // takes it from MyApp. The key strings must match onCreate exactly.
 	    outState.putBoolean("myApp.selectedNode = node", node!= null && MyApp.currentNode == node);
+	    outState.putBoolean("myApp.selectedGraph = selectedGraph", customGraph != null && MyApp.selectedGraph == customGraph);
 	    
 	    super.onSaveInstanceState(outState);
 	}

@@ -35,7 +35,7 @@ public class ManualControlFilterDialogFragment extends ManualControlActuatorDial
                 // that moment, not when the dialog opened.
                 obj.pObjectUID = MyApp.currentNode.Uid;
                 obj.pOperation = ControllerCommand.ManualFilterFlushingStart;
-                RestServiceTask postObjectTask = new RestServiceTask(context, restServiceTaskHandler, OperationResponseBase.class, obj, "NMCFilterManualControl", null, context.getResources().getString(titleId), Flush.getText().toString(), 2 * 60, false, HttpRequestType.HttpPost);
+                postObjectTask = new RestServiceTask(context, restServiceTaskHandler, OperationResponseBase.class, obj, "NMCFilterManualControl", null, context.getResources().getString(titleId), Flush.getText().toString(), 2 * 60, false, HttpRequestType.HttpPost);
                 postObjectTask.execute();
             }
         });

@@ -116,7 +116,7 @@ public class ManualControlIrrigationValveDialogFragment extends ManualControlAct
                 obj.pDosingProgramId = "" + DosingProgram;
                 obj.pWaterRunTimeProgramId = "" + WaterRunTimeProgram;
 
-                RestServiceTask postObjectTask = new RestServiceTask(context, restServiceTaskHandler, OperationResponseBase.class, obj, "NMCIrrigationValveManualControl", null, context.getResources().getString(titleId), OpenValve.getText().toString(), 2 * 60, false, HttpRequestType.HttpPost);
+                postObjectTask = new RestServiceTask(context, restServiceTaskHandler, OperationResponseBase.class, obj, "NMCIrrigationValveManualControl", null, context.getResources().getString(titleId), OpenValve.getText().toString(), 2 * 60, false, HttpRequestType.HttpPost);
 
                 postObjectTask.execute();
 
@@ -133,7 +133,7 @@ public class ManualControlIrrigationValveDialogFragment extends ManualControlAct
                 obj.pDosingProgramId = "" + DosingProgram;
                 obj.pWaterRunTimeProgramId = "" + WaterRunTimeProgram;
 
-                RestServiceTask postObjectTask = new RestServiceTask(context, restServiceTaskHandler, OperationResponseBase.class, obj, "NMCIrrigationValveManualControl", null, context.getResources().getString(titleId), CloseValve.getText().toString(), 2 * 60, false, HttpRequestType.HttpPost);
+                postObjectTask = new RestServiceTask(context, restServiceTaskHandler, OperationResponseBase.class, obj, "NMCIrrigationValveManualControl", null, context.getResources().getString(titleId), CloseValve.getText().toString(), 2 * 60, false, HttpRequestType.HttpPost);
 
                 postObjectTask.execute();
 
@@ -208,7 +208,8 @@ public class ManualControlIrrigationValveDialogFragment extends ManualControlAct
 
         private int min, max;
 
-        // only the water run time field's filter copies accepted input into WaterRunTimeProgram
+        // the water run time field's filter copies accepted input into WaterRunTimeProgram, the
+        // dosing field's into DosingProgram
         boolean updatesWaterRunTime = false;
 
         public InputFilterMinMax(int min, int max) {
@@ -238,6 +239,10 @@ public class ManualControlIrrigationValveDialogFragment extends ManualControlAct
                     if (updatesWaterRunTime) {
                         WaterRunTimeProgram = input;
                         setWaterRunTimeProgramViewsWthOutVal();
+                    } else {
+                        DosingProgram = input;
+                        DosingProgramMinus.setEnabled(input > 0);
+                        DosingProgramPlus.setEnabled(input < 10);
                     }
                     // Returning null keeps the source text as typed.
                     return null;

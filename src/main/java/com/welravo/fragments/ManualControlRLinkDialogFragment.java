@@ -144,9 +144,8 @@ public class ManualControlRLinkDialogFragment extends ManualControlDialogFragmen
     }
 
     /**
-     * Result of the RsenseTest started by TestRLink. Radio sense transmitters and data groups
-     * count only a non-null success as passing. Other nodes fail only on an explicit isSuccess()
-     * == false, so a null result shows as OK.
+     * Result of the RsenseTest started by TestRLink. Only a non-null success counts as passing;
+     * radio sense transmitters and data groups also show the RSSI.
      */
     @Override
     public void onTaskCompleted(OperationResponseBase result) {
@@ -167,7 +166,7 @@ public class ManualControlRLinkDialogFragment extends ManualControlDialogFragmen
                 icon = R.drawable.toast_error;
             }
         } else {
-            if (result != null && result.isSuccess() == false) {
+            if (result == null || result.isSuccess() == false) {
                 msg = getActivity().getString(R.string.rlink_test_fail);
                 icon = R.drawable.toast_error;
             } else {

@@ -23,6 +23,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.welravo.MyApp;
 import com.welravo.R;
 import com.welravo.activitys.AddNoteAtivity;
+import com.welravo.activitys.AquaCropIrrigationEventsActivity;
 import com.welravo.activitys.CustomGrapgListActivity;
 import com.welravo.activitys.DashboardAtivity;
 import com.welravo.activitys.DetailsActivity;
@@ -43,6 +44,7 @@ import com.welravo.helpers.NotifyAddRemoveFavorite;
 import com.welravo.helpers.NotifyNodeSelectedOnMapForLayer;
 import com.welravo.welravo.ClassTypes;
 import com.welravo.welravo.GetDisplayedObjectsResponse;
+import com.welravo.welravo.GetrFarmForecastReadingsResponse;
 import com.welravo.welravo.GetrNetSensorReadingsResponse;
 import com.welravo.welravo.OperationResponseBase;
 import com.welravo.welravo.TreeMember;
@@ -286,7 +288,8 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 			Debug.printDebag("Aqua");
 
 			Intent intent = new Intent();
-
+			intent.setClass(act, AquaCropIrrigationEventsActivity.class);
+			act.startActivity(intent);
 		}	
 		
 		if (serviceName.equals("SensorWizard") ){
@@ -472,7 +475,10 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 			adapter.notifyDataSetChanged();
 			
 			adapter.expendCollapseNode(view, position);
-			
+
+			if (ClassTypes.IsAquaCrop(node)) {
+				new RestServiceTask(act, this, GetrFarmForecastReadingsResponse.class, null, "GetAquaCropIrrigationEventsData", node.Uid, R.string.AcquireForecastData, R.string.pleaseWait, 180, false, HttpRequestType.HttpGet).execute();
+			}
 		}
 	}
 	
@@ -616,6 +622,7 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 			if (ClassTypes.showGraphOption(node)) {
 				menuItem = act.getResources().getString(R.string.viewGraph);
 				menus.add(new PopupMenuItem(menuItem, VIEW_GRAPH));
+				menus.add(new PopupMenuItem(act.getResources().getString(R.string.Graphs), SHOW_CUSTOM_GRAPH));
 			}			
 			
 			if (ClassTypes.showManualInputDataOption(node)) {
@@ -772,6 +779,7 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 		            	}
 		            	case VIEW_GRAPH:
 		            		
+		            		MyApp.setSelectedGraph(null);
 		            		intent.setClass(act, GrpahActivity.class);
 		            		break;	
 		            	

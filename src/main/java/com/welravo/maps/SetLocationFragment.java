@@ -180,14 +180,14 @@ public class SetLocationFragment extends SupportMapFragment
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int whichButton) {
-				// If only longitude fails to parse, latitude keeps the new value while the pin
-				// stays put.
+				double lat;
 				try {
-					latitude = Double.parseDouble(latText.getText().toString());
+					lat = Double.parseDouble(latText.getText().toString());
 					longitude = Double.parseDouble(longText.getText().toString());
 				} catch (NumberFormatException e) {
 					return;
 				}
+				latitude = lat;
 				setPinLocation("New Location");
 			}
 

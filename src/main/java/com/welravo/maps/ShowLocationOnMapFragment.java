@@ -433,9 +433,11 @@ public class ShowLocationOnMapFragment extends SupportMapFragment implements Not
                 if (markerInfo == null)
                     throw new IllegalArgumentException("The Marker hashCode not exists on HashMap - Need to redising the HashMap , name =" + marker.getTitle() + " ; location =" + marker.getPosition());
                 if (!markerInfo.isPresseble) {
+                    return true;
                 }
                 Debug.printDebag("onMarkerClick " + markerInfo.layer + " " + markerInfo.Uid);
                 if (act instanceof NotifyNodeSelectedOnMapForLayer) {
+                    ((NotifyNodeSelectedOnMapForLayer) act).notifyNodeSelectedOnMapForLayer(markerInfo.layer, markerInfo.Uid);
                 }
                 // Returning false keeps the map's default marker-click behavior.
                 return false;

@@ -203,6 +203,8 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
 	{
 		NotificationsList notificationsList = getNotificationsList(context, userName);
 		NotificationsInfo notificationsInfo = new NotificationsInfo();
+		// none yet when the server's list has not arrived
+		if (notificationsList != null && notificationsList.Notifications != null)
 		for (NotificationDTO notification : notificationsList.Notifications)
 		{
 			AlarmInfo alarmInfo = new AlarmInfo(notification.GeoLocationUID, notification.GeoLocationUID, notification.Name, notification.Description, notification.Description, notification.Key,
@@ -278,6 +280,10 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
 
 	public static void clearNewNotifications(Context context)
 	{
+		// the new alarms are seen now: they join the old ones, newest first
+		NotificationsInfo seen = getOldNotificationsInfoFromPref(context);
+		seen.alarms.addAll(0, getNewNotificationsInfoFromPref(context).alarms);
+		setOldNotificationsInfoToPref(context, seen);
 		GsonBuilder gsonb = new GsonBuilder();
 		Gson gson = gsonb.create();
 		SharedPreferences notificationsDB = context.getSharedPreferences(NOTIFICATION_DB, Context.MODE_PRIVATE);

@@ -60,12 +60,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent i = new Intent(getApplicationContext(), SplashActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent resultPendingIntent;
-                // If the app is not active, tapping opens SplashActivity. Otherwise the tap sends
-                // a broadcast with the same intent.
+                // Tapping opens SplashActivity, whether the app is active or not.
                 if (!MyApp.isActive)
                     resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
                 else
-                    resultPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(resultPendingIntent);
 
                 // Lets open screens refresh their alarm lists.
