@@ -399,9 +399,13 @@ final class Farm {
         return o;
     }
 
+    /** The users to alert are listed as "uid+name", the form the app reads and writes. */
     static JsonObject threshold(boolean over, double level, String text, JsonObject color, String... users) {
+        JsonArray selected = new JsonArray();
+        for (String u : users)
+            selected.add(u + "+" + u.substring("user-".length()));
         return obj("Active", true, "ActivationMode", over ? 0 : 1, "Level", level, "Text", text, "Color", color,
-                "SelectedUsersUID", arr((Object[]) users));
+                "SelectedUsersUID", selected);
     }
 
     static double[][] rect(double lat1, double lon1, double lat2, double lon2) {

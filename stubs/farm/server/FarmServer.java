@@ -152,6 +152,20 @@ public final class FarmServer {
         }
     }
 
+    /** For tests: a data unit's values by time (ms), as JSON. */
+    public String values(String uid) {
+        synchronized (farm) {
+            return gson.toJson(farm.series(uid));
+        }
+    }
+
+    /** For tests: the user whose session the device token holds, or null. */
+    public String sessionUser(String token) {
+        synchronized (farm) {
+            return farm.sessions.get(token);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         FarmServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
         System.out.println("Farm server on http://127.0.0.1:" + server.port() + BASE);
@@ -805,8 +819,9 @@ public final class FarmServer {
     private JsonObject image(String key, int height) {
         for (Pic p : farm.pics)
             if (p.key.equals(key)) {
-                return with("Extension", p.ext, "Image", Farm.bytes(height > 0 ? Farm.scaled(p.bytes, height) : p.bytes),
-                        "Key", p.key, "Name", p.name);
+                // The app's thumbnail list shows only pictures whose Status reads "Success".
+                return with("Status", "Success", "Extension", p.ext, "Image",
+                        Farm.bytes(height > 0 ? Farm.scaled(p.bytes, height) : p.bytes), "Key", p.key, "Name", p.name);
             }
         throw new Refused(MISSING, "Picture " + key + " does not exist");
     }

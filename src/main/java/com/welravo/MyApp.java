@@ -128,8 +128,8 @@ public class MyApp extends Application
 
             treeMemberToListMember(disobj.getDisplayedObjects().Crop,sershListsTreeMembers[0]);;
             treeMemberToListMember(disobj.getDisplayedObjects().Control,sershListsTreeMembers[1]);;
-            treeMemberToListMember(disobj.getDisplayedObjects().Hydraulic,sershListsTreeMembers[2]);;
-            treeMemberToListMember(disobj.getDisplayedObjects().Geographic,sershListsTreeMembers[3]);
+            treeMemberToListMember(disobj.getDisplayedObjects().Geographic,sershListsTreeMembers[2]);;
+            treeMemberToListMember(disobj.getDisplayedObjects().Hydraulic,sershListsTreeMembers[3]);
 
             String tempStr ;
 

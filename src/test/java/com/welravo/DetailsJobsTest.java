@@ -1,46 +1,67 @@
 package com.welravo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
-
-import com.welravo.activitys.DetailsActivity;
-import com.welravo.activitys.TreeTabsActivity;
-import com.welravo.adepters.TreeAdapter;
-import com.welravo.fragments.PopupMenuItem;
-import com.welravo.fragments.TreeTabFragment;
-import com.welravo.welravo.TreeMember;
-
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TabHost;
 
+import com.welravo.activitys.DetailsActivity;
+import com.welravo.activitys.FragmentEnvelopActivity;
+import com.welravo.activitys.TreeTabsActivity;
+import com.welravo.adepters.SlimTreeAdapter;
+import com.welravo.adepters.TreeAdapter;
 import com.welravo.fragments.ContentTabFragment;
 import com.welravo.fragments.DetailsFragment;
+import com.welravo.fragments.PopupMenuItem;
 import com.welravo.fragments.TreeDialogFragment;
+import com.welravo.fragments.TreeTabFragment;
+import com.welravo.welravo.DataUnit;
+import com.welravo.welravo.Threshold;
+import com.welravo.welravo.TreeMember;
+import com.welravo.welravo.TreeMemberSlim;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-import org.robolectric.shadows.ShadowAlertDialog;
+import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.Base64;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+/** Jobs J13-J16: object details, edit and save, thresholds, controller configuration, climate and soil tables. */
 public class DetailsJobsTest extends AppTestBase {
 
     /** A device has an ANDROID_ID, which the app sends as its token; Robolectric's is empty. */
@@ -49,19 +70,72 @@ public class DetailsJobsTest extends AppTestBase {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-10");
     }
 
+    /** The screens of a test are never paused: drop what they left observing the app's shared state. */
+    @After
+    public void dropObservers() {
+        MyApp.programInfo.deleteObservers();
+        MyApp.nmcAlarmsInto.deleteObservers();
+    }
+
     @Test
-    public void detailsOfAControllerFillThePager() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
-        String[][] objs = {{"1", "ctrl-north"}, {"1", "valve-1"}, {"1", "sensor-ec"}, {"1", "du-ec"}, {"2", "loc-north"}, {"2", "geo-a1"}, {"0", "block-a1"}};
-        for (String[] o : objs) {
-            DetailsActivity details = openDetails(tree, Integer.parseInt(o[0]), o[1]);
-            ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
-            waitFor("the tiles", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-            System.out.println(o[1] + " " + MyApp.getObjectDataResponse.Object.getClass().getSimpleName() + " " + details.getTitle());
-            for (int i = 0; i < pager.getAdapter().getCount(); i++)
-                System.out.println("  tile " + pager.getAdapter().getPageTitle(i));
+    public void detailsFromThePopupShowTheTilesOfEachKindOfObject() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        Object[][] objects = {{TreeTabsActivity.CONTROL_TAB, "ctrl-north", R.string.ControlConfiguration},
+                {TreeTabsActivity.CONTROL_TAB, "valve-1", R.string.NMCIrrigationValve},
+                {TreeTabsActivity.CONTROL_TAB, "du-ec", R.string.Threshold},
+                {TreeTabsActivity.GEO_TAB, "loc-north", R.string.ObjectGeographicProperties}};
+        for (Object[] o : objects) {
+            DetailsActivity details = openDetails(tree, (Integer) o[0], (String) o[1]);
+            assertEquals(o[1], MyApp.getObjectDataResponse.Object.Uid);
+            assertEquals(MyApp.currentNode.Name, details.getTitle());
+            tile(pager(details), R.string.ItemProperties);
+            tile(pager(details), (Integer) o[2]);
             details.finish();
         }
+    }
+
+    @Test
+    public void aProgramAndAnAlarmOpenTheirOwnDetails() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north", TreeTabFragment.SHOW_PROGRAMS);
+        ViewPager programs = pager(nextActivity(FragmentEnvelopActivity.class));
+        waitFor("the programs", () -> programs.getAdapter() != null && programs.getAdapter().getCount() == 2);
+        click((ListView) tile(programs, 1), 0);
+        DetailsActivity program = nextActivity(DetailsActivity.class);
+        waitFor("the program", () -> MyApp.programInfo.getGetObjectDataResponse() != null
+                && pager(program).getAdapter() != null);
+        assertEquals(MyApp.programInfo.getCurrentProgramNode().Uid, MyApp.programInfo.getGetObjectDataResponse().Object.Uid);
+        assertEquals(MyApp.programInfo.getCurrentProgramNode().Name, program.getTitle());
+
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north", TreeTabFragment.NMC_ALARMS);
+        ListView alarms = (ListView) nextActivity(FragmentEnvelopActivity.class).findViewById(R.id.NMCAlarmsListView);
+        waitFor("the alarms", () -> alarms.getAdapter() != null);
+        click(alarms, 0);
+        DetailsActivity alarm = nextActivity(DetailsActivity.class);
+        waitFor("the alarm", () -> MyApp.nmcAlarmsInto.getGetObjectDataResponse() != null
+                && pager(alarm).getAdapter() != null);
+        assertEquals(MyApp.nmcAlarmsInto.getCurrentNMCAlarmNode().Uid, MyApp.nmcAlarmsInto.getGetObjectDataResponse().Object.Uid);
+    }
+
+    @Test
+    public void aFailedLoadShowsItsAlertAndClosesTheScreen() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        serverGone();
+        DetailsActivity details = popupDetails(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north");
+        AlertDialog alert = waitForAlert();
+        assertEquals("Unable To Download the Details!", shadowOf(alert).getTitle());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the screen to close", details::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    public void theDetailsTabShowsTheSelectedObjectWithItsDocuments() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        DetailsFragment details = xlDetails(tree, TreeTabsActivity.CROP_TAB, "block-a1");
+        ListView documents = (ListView) tile(pager(details.getView()), R.string.Documents)
+                .findViewById(R.id.documents_tile).findViewById(R.id.tile_list_view);
+        assertEquals("Scouting report - week 14", documents.getAdapter().getItem(0).toString());
     }
 
     @Test
@@ -69,25 +143,135 @@ public class DetailsJobsTest extends AppTestBase {
     public void anEditedObjectIsSavedMovedInTheTreeAndReadBackChanged() throws Exception {
         TreeTabsActivity tree = startLoggedIn("admin", "admin1");
         DetailsFragment details = xlDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1");
-        ViewPager pager = (ViewPager) details.getView().findViewById(R.id.pager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++)
-            System.out.println("  tile " + pager.getAdapter().getPageTitle(i));
-        assertTrue(menu(tree, details, R.id.menuItem_editTile));
-        waitFor("edit mode", () -> find(tile(pager, R.string.ItemProperties), Button.class).get(0).isEnabled());
-        Button parent = find(tile(pager, R.string.ItemProperties), Button.class).get(0);
-        find(tile(pager, R.string.ObjectGeographicProperties), CheckBox.class).get(0).setChecked(false);
-        parent.performClick();
-        waitFor("the move dialog", () -> tree.getSupportFragmentManager().findFragmentByTag("Move Object") != null);
-        TreeDialogFragment move = (TreeDialogFragment) tree.getSupportFragmentManager().findFragmentByTag("Move Object");
-        ListView rows = (ListView) move.getView().findViewById(R.id.content_list);
-        click(rows, 0);
-        ((Button) move.getView().findViewById(R.id.Done)).performClick();
-        menu(tree, details, R.id.menuItem_editTile);
-        TreeMember node = MyApp.getDisobj().getDisplayedObjects().findNodeByUidInLayer("geo-a1", 2);
-        waitFor("the move in the tree", () -> "loc-north".equals(node.parent.Uid));
+        startEditing(tree);
+        find(tile(pager(details.getView()), R.string.ObjectGeographicProperties), CheckBox.class).get(0).setChecked(false);
+        moveTo(tree, details, "loc-north");
+        TreeMember node = MyApp.getDisobj().getDisplayedObjects().findNodeByUidInTree("geo-a1");
+        saveAndReload(tree);
+        assertEquals("loc-north", node.parent.Uid);
+
+        xlDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a2");
+        xlDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1");
+        assertEquals("loc-north", MyApp.getObjectDataResponse.Object.Parent.Uid);
+        assertFalse(MyApp.getObjectDataResponse.Object.GeoProperties.IsFromParentClimate);
     }
 
-    /** Lets TabHost run as on a device (Robolectric's own shadow keeps the tab indicators out of the TabWidget). */
+    @Test
+    public void aSaveTheServerRefusesShowsItsValidationMessage() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
+        DetailsActivity details = openDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1");
+        DetailsFragment fragment = detailsOf(details);
+        startEditing(details);
+        moveTo(details, fragment, "geo-a2");
+        // meanwhile another user puts Block A2 under Block A1
+        saveElsewhere("grower", "grower1", "{\"Uid\":\"geo-a2\",\"Name\":\"Block A2\",\"Parent\":{\"Uid\":\"geo-a1\"}}");
+        pick(details, R.id.menuItem_editTile);
+        assertEquals("Block A1 cannot be placed under geo-a2.", shadowOf(waitForAlert()).getMessage().toString());
+    }
+
+    @Test
+    public void aReadOnlyUserCannotEdit() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("viewer", "viewer1");
+        DetailsActivity details = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north");
+        assertFalse(menuItem(details, R.id.menuItem_editTile).isEnabled());
+        assertFalse(menuItem(details, R.id.menuItem_setConfiguration).isVisible());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    public void aSavedLocationStaysInTheTree() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
+        DetailsFragment details = xlDetails(tree, TreeTabsActivity.GEO_TAB, "loc-north");
+        startEditing(tree);
+        int saves = server.requests("SaveObjectString").size();
+        save(tree);
+        assertEquals(saves + 1, server.requests("SaveObjectString").size());
+        assertEquals("loc-north", MyApp.getDisobj().getDisplayedObjects().findNodeByUidInTree("loc-north").Uid);
+    }
+
+    @Test
+    public void aThresholdIsEditedAndSavedWithTheDataUnit() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        DetailsActivity details = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "du-ec");
+        startEditing(details);
+        click((ListView) tile(pager(details), R.string.Threshold), 0);
+        View editor = nextActivity(FragmentEnvelopActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_content).getView();
+        waitFor("the users", () -> ((ViewGroup) editor.findViewById(R.id.threshold_selectedUsersUI)).getChildCount() == 3);
+        List<CheckBox> users = find(editor.findViewById(R.id.threshold_selectedUsersUI), CheckBox.class);
+        users.get(0).setChecked(false); // admin
+        users.get(2).setChecked(true);  // viewer
+        editor.findViewById(R.id.threshold_color).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), SeekBar.class).get(2).setProgress(255);
+        find(picker.getWindow().getDecorView(), Button.class).get(0).performClick();
+        EditText level = (EditText) editor.findViewById(R.id.threshold_level);
+        level.setText("2,8");
+        assertThrows(NumberFormatException.class, () -> editor.findViewById(R.id.threshold_save).performClick());
+        level.setText("2.8");
+        editor.findViewById(R.id.threshold_save).performClick();
+        saveAndReload(details);
+        details.finish();
+        openDetails(tree, TreeTabsActivity.CONTROL_TAB, "du-ec");
+        Threshold saved = ((DataUnit) MyApp.getObjectDataResponse.Object).Threshold.get(0);
+        assertEquals(2.8, saved.Level, 0);
+        assertEquals(Arrays.asList("user-grower+grower", "user-viewer+viewer"), saved.SelectedUsersUID);
+        assertEquals(255, saved.Color.getB());
+    }
+
+    private static void startEditing(Activity host) throws Exception {
+        pick(host, R.id.menuItem_editTile);
+        waitFor("edit mode", () -> menuItem(host, R.id.menuItem_editTile).getTitle().equals(context().getString(R.string.menuItem_saveTile)));
+    }
+
+    private static void save(Activity host) throws Exception {
+        pick(host, R.id.menuItem_editTile);
+        waitFor("the save", () -> menuItem(host, R.id.menuItem_editTile).getTitle().equals(context().getString(R.string.menuItem_editTile)));
+    }
+
+    /** Saves, and waits until the live update that the change raises has reloaded the tree. */
+    private static void saveAndReload(Activity host) throws Exception {
+        Object before = MyApp.getDisobj();
+        save(host);
+        waitFor("the tree reload", () -> MyApp.getDisobj() != before);
+    }
+
+    private static DetailsFragment detailsOf(DetailsActivity activity) {
+        return (DetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.details_fragment);
+    }
+
+    /** Another session of a user saves an object, as the app's SaveObjectString does. */
+    private static void saveElsewhere(String user, String password, String object) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/uManageServices/jsonservices/SaveObjectString").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes("UTF-8")));
+        c.setRequestProperty("token", "another-device");
+        JsonObject body = new JsonObject();
+        body.addProperty("pObject", object);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        assertTrue(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"Saved\""));
+    }
+
+    /** Moves the object under another parent through the "Move to" dialog of its properties tile. */
+    private static void moveTo(Activity host, DetailsFragment details, String uid) throws Exception {
+        find(tile(pager(details.getView()), R.string.ItemProperties), Button.class).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TreeDialogFragment move = (TreeDialogFragment) ((android.support.v4.app.FragmentActivity) host)
+                .getSupportFragmentManager().findFragmentByTag("Move Object");
+        ListView rows = (ListView) move.getView().findViewById(R.id.content_list);
+        for (int i = 0; ; i++) {
+            TreeMemberSlim row = ((SlimTreeAdapter) rows.getAdapter()).listRows.get(i);
+            if (uid.equals(row.Uid) || !row.isExpand)
+                click(rows, i);
+            if (uid.equals(row.Uid))
+                break;
+        }
+        move.getView().findViewById(R.id.Done).performClick();
+    }
+
+    /** Lets TabHost run as on a device (Robolectric's own shadow keeps the indicators out of the TabWidget). */
     @Implements(TabHost.class)
     public static class RealTabHost extends ShadowViewGroup {
     }
@@ -96,22 +280,27 @@ public class DetailsJobsTest extends AppTestBase {
     public static class RealTabSpec {
     }
 
+    /** Points the app at a port where no server listens. */
+    private static void serverGone() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        MyApp.userPreferences.setIp(context(), "127.0.0.1:" + socket.getLocalPort());
+    }
+
+    private static AlertDialog waitForAlert() throws Exception {
+        waitFor("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     /** Selects the object in its tree tab on the large screen and shows the Details tab. */
     private static DetailsFragment xlDetails(TreeTabsActivity tree, int tab, String uid) throws Exception {
-        tree.onTabChanged(tab);
-        TreeTabFragment fragment = (TreeTabFragment) tree.getSupportFragmentManager()
-                .findFragmentByTag(new String[]{"cropTab", "controlTab", "geoTab"}[tab]);
-        ListView list = (ListView) fragment.getView().findViewById(R.id.content_list);
-        TreeAdapter adapter = (TreeAdapter) list.getAdapter();
-        adapter.showNode(uid);
-        int position = 0;
-        while (!uid.equals(adapter.listRows.get(position).Uid))
-            position++;
-        click(list, position);
+        ListView list = list(tree, tab);
+        click(list, row(list, uid));
         tree.contentTabFragment.onTabChanged(ContentTabFragment.DETAILS_TAB);
         waitFor("the details of " + uid, () -> MyApp.getObjectDataResponse != null
                 && uid.equals(MyApp.getObjectDataResponse.Object.Uid) && details(tree).getView() != null
-                && ((ViewPager) details(tree).getView().findViewById(R.id.pager)).getAdapter() != null);
+                && pager(details(tree).getView()).getAdapter() != null);
         return details(tree);
     }
 
@@ -119,34 +308,83 @@ public class DetailsJobsTest extends AppTestBase {
         return (DetailsFragment) tree.getSupportFragmentManager().findFragmentByTag("DETAILS_TAB");
     }
 
-    /** Picks an item of the details menu, as built by the fragment, if the fragment enables it. */
-    private static boolean menu(TreeTabsActivity tree, DetailsFragment details, int id) {
-        RoboMenu menu = new RoboMenu(context());
-        details.onCreateOptionsMenu(menu, new MenuInflater(details.getActivity()));
-        details.onPrepareOptionsMenu(menu);
-        MenuItem item = menu.findItem(id);
-        if (!item.isEnabled() || !item.isVisible())
-            return false;
-        tree.onOptionsItemSelected(item);
-        return true;
+    /** The host's options menu as the framework builds it (with its fragments' items). */
+    private static MenuItem menuItem(Activity host, int id) {
+        RoboMenu menu = new RoboMenu(host);
+        host.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        host.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu.findItem(id);
+    }
+
+    /** Picks an options-menu item, which must be shown and enabled. */
+    private static void pick(Activity host, int id) {
+        MenuItem item = menuItem(host, id);
+        assertTrue(item.isVisible() && item.isEnabled());
+        host.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    private static ListView list(TreeTabsActivity tree, int tab) {
+        tree.onTabChanged(tab);
+        Fragment fragment = tree.getSupportFragmentManager().findFragmentByTag(new String[]{"cropTab", "controlTab", "geoTab"}[tab]);
+        return (ListView) fragment.getView().findViewById(R.id.content_list);
+    }
+
+    private static int row(ListView list, String uid) {
+        TreeAdapter adapter = (TreeAdapter) list.getAdapter();
+        adapter.showNode(uid);
+        int position = 0;
+        while (!uid.equals(adapter.listRows.get(position).Uid))
+            position++;
+        return position;
+    }
+
+    /** Long-clicks the object's row in its tree tab and picks an item of the popup menu. */
+    private static void popup(TreeTabsActivity tree, int tab, String uid, int item) {
+        ListView list = list(tree, tab);
+        int position = row(list, uid);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        ListView menu = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.menu_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++)
+            if (((PopupMenuItem) menu.getAdapter().getItem(i)).getId() == item)
+                click(menu, i);
+    }
+
+    private static DetailsActivity popupDetails(TreeTabsActivity tree, int tab, String uid) throws Exception {
+        popup(tree, tab, uid, TreeTabFragment.DETAILS);
+        return nextActivity(DetailsActivity.class);
+    }
+
+    private static DetailsActivity openDetails(TreeTabsActivity tree, int tab, String uid) throws Exception {
+        DetailsActivity details = popupDetails(tree, tab, uid);
+        waitFor("the tiles", () -> pager(details).getAdapter() != null && pager(details).getAdapter().getCount() > 0);
+        return details;
+    }
+
+    private static ViewPager pager(Activity activity) {
+        return (ViewPager) activity.findViewById(R.id.pager);
+    }
+
+    private static ViewPager pager(View root) {
+        return (ViewPager) root.findViewById(R.id.pager);
     }
 
     private static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Swipes to the tile with this title and returns its view. */
-    private static View tile(ViewPager pager, int title) {
+    /** Swipes to the tile with this title (or at this index) and returns its view. */
+    private static View tile(ViewPager pager, int titleOrIndex) {
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++)
-            if (adapter.getPageTitle(i).equals(context().getString(title))) {
+            if (titleOrIndex < adapter.getCount() ? i == titleOrIndex
+                    : adapter.getPageTitle(i).equals(context().getString(titleOrIndex))) {
                 pager.setCurrentItem(i, false);
                 shadowOf(Looper.getMainLooper()).idle();
                 for (int c = 0; c < pager.getChildCount(); c++)
                     if (adapter.getItemPosition(pager.getChildAt(c)) == i)
                         return pager.getChildAt(c);
             }
-        throw new AssertionError("no tile " + context().getString(title));
+        throw new AssertionError("no tile " + titleOrIndex);
     }
 
     private static <T extends View> List<T> find(View root, Class<T> type) {
@@ -157,24 +395,5 @@ public class DetailsJobsTest extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
                 found.addAll(find(((ViewGroup) root).getChildAt(i), type));
         return found;
-    }
-
-    /** Long-clicks the object's row in its tree tab and picks Details in the popup. */
-    private static DetailsActivity openDetails(TreeTabsActivity tree, int tab, String uid) throws Exception {
-        tree.onTabChanged(tab);
-        TreeTabFragment fragment = (TreeTabFragment) tree.getSupportFragmentManager()
-                .findFragmentByTag(new String[]{"cropTab", "controlTab", "geoTab"}[tab]);
-        ListView list = (ListView) fragment.getView().findViewById(R.id.content_list);
-        TreeAdapter adapter = (TreeAdapter) list.getAdapter();
-        adapter.showNode(uid);
-        int position = 0;
-        while (!uid.equals(adapter.listRows.get(position).Uid))
-            position++;
-        fragment.onItemLongClick(list, null, position, position);
-        ListView menu = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.menu_list);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++)
-            if (((PopupMenuItem) menu.getAdapter().getItem(i)).getId() == TreeTabFragment.DETAILS)
-                menu.performItemClick(null, i, i);
-        return nextActivity(DetailsActivity.class);
     }
 }

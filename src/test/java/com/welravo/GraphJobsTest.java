@@ -1,12 +1,10 @@
 package com.welravo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -45,9 +43,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 /** Issue 11: graphs of an object's values (J17) and custom graphs (J18). */
 public class GraphJobsTest extends AppTestBase {
@@ -129,14 +127,15 @@ public class GraphJobsTest extends AppTestBase {
     }
 
     static Set<Integer> colours(List<Paint> paints) {
-        Set<Integer> set = new HashSet<Integer>();
-        for (Paint p : paints)
-            set.add(p.getColor());
-        return set;
+        return paints.stream().map(Paint::getColor).collect(Collectors.toSet());
     }
 
-    static int argb(int r, int g, int b) {
-        return 0xff000000 | r << 16 | g << 8 | b;
+    /** The opaque colours of these r, g, b triples. */
+    static Set<Integer> argb(int... rgb) {
+        Set<Integer> set = new java.util.HashSet<Integer>();
+        for (int i = 0; i < rgb.length; i += 3)
+            set.add(0xff000000 | rgb[i] << 16 | rgb[i + 1] << 8 | rgb[i + 2]);
+        return set;
     }
 
     /** The last FullDataValues request, as [uids, start ms, end ms]. */
@@ -183,8 +182,7 @@ public class GraphJobsTest extends AppTestBase {
     static String alertTitle() throws Exception {
         waitFor("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
-        return String.valueOf(shadowOf(a).getTitle());
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     /** Lets TabHost run as on a device (Robolectric's shadow keeps the tab indicators out of the TabWidget). */
@@ -214,11 +212,25 @@ public class GraphJobsTest extends AppTestBase {
         c.getInputStream().close();
     }
 
+    /** Opens "View graph" of uid from its popup and waits for the chart. */
+    static ActivityController<GrpahActivity> viewGraph(TreeTabsActivity tree, String uid) throws Exception {
+        popup(tree, "controlTab", uid, R.string.viewGraph);
+        ActivityController<GrpahActivity> graph = next(GrpahActivity.class);
+        drawn(graph.get());
+        return graph;
+    }
+
+    /** Chooses the days from ten to three days back and waits for their request. */
+    static String[] chooseLastWeekButThree(Activity graph) throws Exception {
+        int calls = server.requests("FullDataValues").size() + 1;
+        chooseDates(graph, day(-10, 0, 0, 0), day(-3, 0, 0, 0));
+        waitFor("the new range", () -> server.requests("FullDataValues").size() == calls);
+        return lastRange();
+    }
+
     @Test
     public void viewGraphFetchesTheDefaultWeekAndDrawsOneLinePerCollection() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        popup(tree, "controlTab", "ws-1", R.string.viewGraph);
-        GrpahActivity graph = next(GrpahActivity.class).get();
+        GrpahActivity graph = viewGraph(startLoggedIn("grower", "grower1"), "ws-1").get();
         List<Paint> paints = drawn(graph);
 
         String[] range = lastRange();
@@ -230,8 +242,7 @@ public class GraphJobsTest extends AppTestBase {
         for (Paint p : paints)
             assertEquals(Paint.Style.STROKE, p.getStyle());
         // the colours the server gave each collection
-        assertEquals(new HashSet<Integer>(Arrays.asList(argb(30, 90, 220), argb(220, 60, 20), argb(40, 160, 60),
-                argb(150, 60, 170))), colours(paints));
+        assertEquals(argb(30, 90, 220, 220, 60, 20, 40, 160, 60, 150, 60, 170), colours(paints));
     }
 
     @Test
@@ -242,7 +253,7 @@ public class GraphJobsTest extends AppTestBase {
         TreeTabsActivity tree = startLoggedIn("admin", "admin1");
         select(tree, "controlTab", "sensor-water-meter");
         TabHost tabs = (TabHost) tree.contentTabFragment.getView().findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(3);
+        tabs.setCurrentTab(ContentTabFragment.GRAPH_TAB);
         List<Paint> paints = drawn(tree);
 
         assertEquals("du-water", lastRange()[0]);
@@ -252,15 +263,8 @@ public class GraphJobsTest extends AppTestBase {
 
     @Test
     public void newDatesRefetchTheGraph() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        popup(tree, "controlTab", "sensor-ec", R.string.viewGraph);
-        GrpahActivity graph = next(GrpahActivity.class).get();
-        drawn(graph);
-        int before = server.requests("FullDataValues").size();
-
-        chooseDates(graph, day(-10, 0, 0, 0), day(-3, 0, 0, 0));
-        waitFor("the new range", () -> server.requests("FullDataValues").size() == before + 1);
-        String[] range = lastRange();
+        GrpahActivity graph = viewGraph(startLoggedIn("grower", "grower1"), "sensor-ec").get();
+        String[] range = chooseLastWeekButThree(graph);
         assertEquals("du-ec", range[0]);
         assertSecond(day(-10, 0, 0, 0), range[1]);
         assertSecond(day(-3, 23, 59, 59), range[2]);
@@ -269,25 +273,17 @@ public class GraphJobsTest extends AppTestBase {
 
     @Test
     public void anEndBeforeTheStartIsRefused() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        popup(tree, "controlTab", "sensor-ec", R.string.viewGraph);
-        GrpahActivity graph = next(GrpahActivity.class).get();
-        drawn(graph);
-        int before = server.requests("FullDataValues").size();
-
+        GrpahActivity graph = viewGraph(startLoggedIn("grower", "grower1"), "sensor-ec").get();
+        int calls = server.requests("FullDataValues").size();
         // a start after the shown end, and the end dialog confirmed as it opens
         chooseDates(graph, day(3, 0, 0, 0), null);
         assertEquals("Wrong Dates", alertTitle());
-        assertEquals(before, server.requests("FullDataValues").size());
+        assertEquals(calls, server.requests("FullDataValues").size());
     }
 
     @Test
     public void aRangeWithoutValuesOffersOtherDates() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        popup(tree, "controlTab", "sensor-ec", R.string.viewGraph);
-        GrpahActivity graph = next(GrpahActivity.class).get();
-        drawn(graph);
-
+        GrpahActivity graph = viewGraph(startLoggedIn("grower", "grower1"), "sensor-ec").get();
         chooseDates(graph, day(-60, 0, 0, 0), day(-50, 0, 0, 0));
         assertEquals(graph.getString(R.string.Graphisempty), alertTitle());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -296,22 +292,15 @@ public class GraphJobsTest extends AppTestBase {
 
     @Test
     public void aChosenRangeSurvivesAResumeAndARotation() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        popup(tree, "controlTab", "sensor-ec", R.string.viewGraph);
-        ActivityController<GrpahActivity> graph = next(GrpahActivity.class);
-        drawn(graph.get());
-        int calls = server.requests("FullDataValues").size() + 1;
-        chooseDates(graph.get(), day(-10, 0, 0, 0), day(-3, 0, 0, 0));
-        waitFor("the new range", () -> server.requests("FullDataValues").size() == calls);
-        String[] chosen = lastRange();
+        ActivityController<GrpahActivity> graph = viewGraph(startLoggedIn("grower", "grower1"), "sensor-ec");
+        List<String> chosen = Arrays.asList(chooseLastWeekButThree(graph.get()));
+        int calls = server.requests("FullDataValues").size();
 
         graph.pause().stop().restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
         graph.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, drawn(graph.get()).size());
         assertEquals(calls, server.requests("FullDataValues").size());
-        assertEquals(Arrays.asList(chosen), Arrays.asList(lastRange()));
+        assertEquals(chosen, Arrays.asList(lastRange()));
     }
 
     /** Opens the custom graph of that name from the graph list of uid's popup. */
@@ -337,7 +326,7 @@ public class GraphJobsTest extends AppTestBase {
         assertEquals("GetGraph/graph-climate", server.requests("GetGraph").get(server.requests("GetGraph").size() - 1));
         assertEquals("du-air-temp,du-humidity", lastRange()[0]);
         assertEquals(2, paints.size());
-        assertEquals(new HashSet<Integer>(Arrays.asList(argb(220, 60, 20), argb(30, 90, 220))), colours(paints));
+        assertEquals(argb(220, 60, 20, 30, 90, 220), colours(paints));
     }
 
     @Test
@@ -345,24 +334,20 @@ public class GraphJobsTest extends AppTestBase {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         GrpahActivity graph = customGraph(tree, "sensor-ec", "Water quality").get();
         // both red: the second takes the first free colour of the palette
-        assertEquals(new HashSet<Integer>(Arrays.asList(argb(255, 0, 0), argb(0, 128, 0))), colours(drawn(graph)));
+        assertEquals(argb(255, 0, 0, 0, 128, 0), colours(drawn(graph)));
     }
 
     @Test
     public void aCustomGraphKeepsItsChosenRangeOverARotation() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        ActivityController<GrpahActivity> graph = customGraph(tree, "ws-1", "Climate overview");
+        ActivityController<GrpahActivity> graph = customGraph(startLoggedIn("grower", "grower1"), "ws-1", "Climate overview");
         drawn(graph.get());
-        int calls = server.requests("FullDataValues").size() + 1;
-        chooseDates(graph.get(), day(-10, 0, 0, 0), day(-3, 0, 0, 0));
-        waitFor("the new range", () -> server.requests("FullDataValues").size() == calls);
-        String[] chosen = lastRange();
+        List<String> chosen = Arrays.asList(chooseLastWeekButThree(graph.get()));
+        int calls = server.requests("FullDataValues").size();
 
         graph.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, drawn(graph.get()).size());
         assertEquals(calls, server.requests("FullDataValues").size());
-        assertEquals(Arrays.asList(chosen), Arrays.asList(lastRange()));
+        assertEquals(chosen, Arrays.asList(lastRange()));
     }
 
     @Test
@@ -372,9 +357,7 @@ public class GraphJobsTest extends AppTestBase {
         drawn(custom.get());
         custom.pause().stop().destroy();
 
-        popup(tree, "controlTab", "sensor-ec", R.string.viewGraph);
-        GrpahActivity graph = next(GrpahActivity.class).get();
-        assertEquals(1, drawn(graph).size());
+        assertEquals(1, drawn(viewGraph(tree, "sensor-ec").get()).size());
         assertEquals("du-ec", lastRange()[0]);
     }
 
@@ -398,6 +381,6 @@ public class GraphJobsTest extends AppTestBase {
         List<Paint> paints = drawn(tree);
         assertEquals("graph-soil", MyApp.selectedGraph.ServiceGraph.Key);
         assertEquals("du-sm-20,du-sm-40", lastRange()[0]);
-        assertEquals(new HashSet<Integer>(Arrays.asList(argb(40, 160, 60), argb(120, 80, 30))), colours(paints));
+        assertEquals(argb(40, 160, 60, 120, 80, 30), colours(paints));
     }
 }

@@ -168,29 +168,38 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void anUncaughtExceptionIsWrittenToALogFileAndSentToTheServer() throws Exception {
+    public void anUncaughtExceptionGoesToALogFileAndTheServerACaughtOneToAFileOnly() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        final Throwable[] handedOn = new Throwable[1];
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn[0] = e);
+        final IllegalStateException crash = new IllegalStateException("valve table out of step");
+        final boolean[] handedOn = new boolean[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn[0] |= e == crash);
         try {
             loginScreen();
             Thread crashing = new Thread(() -> {
-                throw new IllegalStateException("valve table out of step");
+                throw crash;
             });
             crashing.start();
             crashing.join();
-            waitFor("the platform's handler", () -> handedOn[0] != null);
+            waitFor("the platform's handler", () -> handedOn[0]);
             assertTrue(server.logs().contains("valve table out of step"));
             assertTrue(server.logs().contains("\"pException\":true"));
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    "uManage/Logs/UncaughtException");
-            boolean written = false;
-            for (File f : dir.listFiles())
-                written |= new String(Files.readAllBytes(f.toPath()), "UTF-8").contains("valve table out of step");
-            assertTrue(written);
+            assertTrue(logFileHolds("UncaughtException", "valve table out of step"));
+
+            MyApp.reportErrorToServer.caughtException(new RuntimeException("reading skipped"));
+            waitFor("the caught exception's file", () -> logFileHolds("CaughtException", "reading skipped"));
+            assertFalse(server.logs().contains("reading skipped"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    private static boolean logFileHolds(String kind, String text) throws Exception {
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "uManage/Logs/" + kind).listFiles();
+        for (int i = 0; files != null && i < files.length; i++)
+            if (new String(Files.readAllBytes(files[i].toPath()), "UTF-8").contains(text))
+                return true;
+        return false;
     }
 
     private static SharedPreferences prefs() {

@@ -40,8 +40,11 @@ import com.welravo.welravo.OperationResponseBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -54,6 +57,15 @@ public class MapJobsTest extends AppTestBase {
     @Before
     public void deviceId() {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-13");
+    }
+
+    /** Lets the framework's own TabHost run (Robolectric's keeps the tab indicators out of the TabWidget). */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 
     /** Long-clicks the row of uid in the tree tab; the popup's items, or null when none opens. */
@@ -184,7 +196,7 @@ public class MapJobsTest extends AppTestBase {
         assertEquals("{\"pUid\":\"valve-2\",\"pLong\":" + lng + ",\"pLat\":" + lat + "}",
                 server.lastBody("SetLocationForSymbol"));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(a.isFinishing());
+        waitFor("the screen to close", a::isFinishing);
 
         SetLocationFragment again = openSetLocation(tree, "valve-2");
         assertEquals(lat, again.newLocation.latitude, 1e-9);
@@ -253,18 +265,22 @@ public class MapJobsTest extends AppTestBase {
 
         // Layers to show: drop the control layer (row 2).
         shadowOf(a).clickMenuItem(R.id.menuItem_visibleLayers);
+        waitFor("the rows", () -> dialog().getListView().getChildCount() > 0);
         dialog().getListView().performItemClick(null, 2, 2);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the redraw", () -> marker(f, "Valve 1") == null);
         assertNotNull("the data layer stays", marker(f, "Soil Station A1"));
 
-        // On the phone a marker tap keeps the map's own behaviour.
+        // On the phone a marker tap keeps the map's own behaviour: it shows the marker's title.
         tapMarker(f, "Soil Station A1");
+        Field shown = GoogleMap.class.getDeclaredField("shownMarker");
+        shown.setAccessible(true);
+        assertEquals("Soil Station A1", ((Marker) shown.get(map(f))).getTitle());
         assertEquals("block-a1", MyApp.currentNode.getUid());
     }
 
     @Test
-    @Config(qualifiers = "xlarge")
+    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
     public void onTheLargeScreenAMarkerTapSelectsItsNodeUnlessItsLayerIsBelowTheTop() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         ShowLocationOnMapFragment f = (ShowLocationOnMapFragment) tree.getSupportFragmentManager().findFragmentByTag("MAP_TAB");
@@ -287,5 +303,16 @@ public class MapJobsTest extends AppTestBase {
         tapMarker(f, "Valve 2");
         waitFor("the selection", () -> MyApp.currentNode != null && "valve-2".equals(MyApp.currentNode.getUid()));
         assertEquals("controlTab", ((TabHost) tree.findViewById(android.R.id.tabhost)).getCurrentTabTag());
+
+        // The selected valve's location is set from the menu.
+        RoboMenu menu = new RoboMenu(tree);
+        tree.onCreateOptionsMenu(menu);
+        tree.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.menuItem_setLocation).isVisible());
+        shadowOf(tree).clickMenuItem(R.id.menuItem_setLocation);
+        SetLocationActivity a = nextActivity(SetLocationActivity.class);
+        SetLocationFragment s = (SetLocationFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        waitFor("the pin", () -> s.newLocation != null);
+        assertEquals(marker(f, "Valve 2").getPosition().latitude, s.newLocation.latitude, 1e-9);
     }
 }

@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.welravo.activitys.NotificationsAactivity;
 import com.welravo.activitys.SplashActivity;
 import com.welravo.activitys.TreeTabsActivity;
+import com.welravo.fragments.NotificationsFragment;
 import com.welravo.notification.AlarmInfo;
 import com.welravo.notification.GcmBroadcastReceiver;
 import com.welravo.notification.MyFirebaseMessagingService;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -107,6 +109,17 @@ public class NotificationJobsTest extends AppTestBase {
         push("push-2", "Tank low", "Warning");
         alertTitled("Tank low");
         assertEquals(Arrays.asList("Tank low"), names(openList(tree)));
+    }
+
+    // J8 on a large screen
+    @Test
+    @Config(qualifiers = "xlarge", shadows = {GraphJobsTest.RealTabHost.class, GraphJobsTest.RealTabSpec.class})
+    public void onALargeScreenTheListOpensAsADialog() throws Exception {
+        TreeTabsActivity tree = startWithServerList("grower", "grower1");
+        shadowOf(tree).clickMenuItem(R.id.menuItem_notifications);
+        NotificationsFragment shown = (NotificationsFragment) tree.getSupportFragmentManager().findFragmentByTag("showNotificationsView");
+        assertTrue(shown.getDialog().isShowing());
+        assertEquals(Arrays.asList("Low pressure"), names((ListView) shown.getView().findViewById(R.id.docList)));
     }
 
     // J9

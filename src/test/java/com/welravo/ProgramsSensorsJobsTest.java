@@ -2,132 +2,170 @@ package com.welravo;
 
 import static com.welravo.ManualControlJobsTest.alertAfter;
 import static com.welravo.ManualControlJobsTest.popup;
+import static com.welravo.ManualControlJobsTest.startInSouth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welravo.activitys.AquaCropIrrigationEventsActivity;
 import com.welravo.activitys.DetailsActivity;
 import com.welravo.activitys.FragmentEnvelopActivity;
 import com.welravo.activitys.TreeTabsActivity;
+import com.welravo.adepters.TreeAdapter;
 import com.welravo.fragments.TreeTabFragment;
+import com.welravo.welravo.TreeMember;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+/** Programs and alarms of a controller (J29), sensor data and wizard (J28), farmer forecast (J30). */
 public class ProgramsSensorsJobsTest extends AppTestBase {
 
-    @org.junit.Before
+    @Before
     public void aDeviceId() {
-        android.provider.Settings.Secure.putString(context().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-14");
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-14");
     }
 
     @Test
-    public void forecastX() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        tree.onTabChanged(0);
-        TreeTabFragment fragment = (TreeTabFragment) tree.getSupportFragmentManager().findFragmentByTag("cropTab");
-        ListView list = (ListView) fragment.getView().findViewById(R.id.content_list);
-        com.welravo.adepters.TreeAdapter adapter = (com.welravo.adepters.TreeAdapter) list.getAdapter();
-        int pos = adapter.listRows.indexOf(adapter.showNode("aquacrop-a1"));
-        fragment.onItemClick(list, null, pos, pos);
-        com.welravo.activitys.AquaCropIrrigationEventsActivity aq = nextActivity(com.welravo.activitys.AquaCropIrrigationEventsActivity.class);
-        android.widget.TableLayout table = (android.widget.TableLayout) aq.findViewById(R.id.table);
-        waitFor("rows", () -> table.getChildCount() == 8);
-        for (int i = 0; i < 8; i++) {
-            android.widget.TableRow r = (android.widget.TableRow) table.getChildAt(i);
-            System.out.println(((android.widget.TextView) r.getChildAt(0)).getText() + " | " + ((android.widget.TextView) r.getChildAt(1)).getText() + " | " + ((android.widget.TextView) r.getChildAt(2)).getText());
-        }
-        setCell(table, 1, "7.5");
-        setCell(table, 2, "abc");
-        aq.findViewById(R.id.save_forecast).performClick();
-        waitFor("saved", () -> server.lastBody("UpdateAquaCropFarmerForecast") != null);
-        System.out.println(server.lastBody("UpdateAquaCropFarmerForecast"));
-    }
-
-    static void setCell(android.widget.TableLayout table, int row, String text) {
-        ((android.widget.TableRow) table.getChildAt(row)).getChildAt(2).performClick();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) d.findViewById(R.id.numberPicker1)).setText(text);
-        d.findViewById(R.id.button1).performClick();
-    }
-
-    @Test
-    public void programsX() throws Exception {
+    public void aProgramPickedFromTheListOpensItsDetailsWhoseManualControlStartsIt() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         popup(tree, 1, "ctrl-north", TreeTabFragment.SHOW_PROGRAMS);
-        FragmentEnvelopActivity act = nextActivity(FragmentEnvelopActivity.class);
-        ViewPager pager = (ViewPager) act.findViewById(R.id.pager);
+        ViewPager pager = (ViewPager) nextActivity(FragmentEnvelopActivity.class).findViewById(R.id.pager);
         waitFor("the programs", () -> pager.getAdapter() != null && pager.getChildCount() == 2);
-        System.out.println(pager.getAdapter().getPageTitle(0) + " / " + pager.getAdapter().getPageTitle(1));
-        ListView types = (ListView) pager.getChildAt(0);
-        ListView progs = (ListView) pager.getChildAt(1);
-        System.out.println(types.getAdapter().getCount() + " types, " + progs.getAdapter().getCount() + " programs " + progs.getAdapter().getItem(0));
-        progs.performItemClick(null, 0, 0);
+        assertEquals(10, ((ListView) pager.getChildAt(0)).getAdapter().getCount());
+        ListView programs = (ListView) pager.getChildAt(1);
+        assertEquals("Irrigation programs", pager.getAdapter().getPageTitle(1));
+        assertEquals("Program 1 - Tomatoes", programs.getAdapter().getItem(0).toString());
+        assertEquals(2, programs.getAdapter().getCount());
+
+        programs.performItemClick(null, 0, 0);
         DetailsActivity details = nextActivity(DetailsActivity.class);
-        waitFor("the program", () -> MyApp.programInfo.getGetObjectDataResponse() != null);
-        System.out.println(details.getTitle() + " " + MyApp.programInfo.getGetObjectDataResponse().Object.getUid());
+        waitFor("the program's details", () -> MyApp.programInfo.getGetObjectDataResponse() != null
+                && "prog-1".equals(MyApp.programInfo.getGetObjectDataResponse().Object.getUid()));
         shadowOf(details).clickMenuItem(R.id.menuItem_manualControl);
-        FragmentEnvelopActivity mc = nextActivity(FragmentEnvelopActivity.class);
-        View v = mc.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
-        System.out.println(alertAfter(v.findViewById(R.id.Start)));
-        System.out.println(server.state("prog-1") + server.lastBody("NMCIrrigationProgramManualControl"));
-        System.out.println(alertAfter(v.findViewById(R.id.Stop)));
-        System.out.println(server.state("prog-1"));
+        View v = nextActivity(FragmentEnvelopActivity.class).getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+        assertEquals("Manual irrigation program control: Start program\nSuccess", alertAfter(v.findViewById(R.id.Start)));
+        assertEquals("{\"pObjectUID\":\"prog-1\",\"pOperation\":\"ManualStartProgram\"}", server.lastBody("NMCIrrigationProgramManualControl"));
+        assertTrue(server.state("prog-1").contains("Tomatoes: Running"));
+        alertAfter(v.findViewById(R.id.Stop));
+        assertTrue(server.state("prog-1").contains("Tomatoes: Idle"));
     }
 
     @Test
-    public void alarmsX() throws Exception {
+    public void anAlarmTablePickedFromTheListOpensItsDetails() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         popup(tree, 1, "ctrl-north", TreeTabFragment.NMC_ALARMS);
-        FragmentEnvelopActivity act = nextActivity(FragmentEnvelopActivity.class);
-        ListView list = (ListView) act.findViewById(R.id.NMCAlarmsListView);
-        waitFor("the alarms", () -> list.getAdapter() != null);
-        System.out.println(list.getAdapter().getCount() + " " + list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
-        DetailsActivity details = nextActivity(DetailsActivity.class);
-        waitFor("the alarm", () -> MyApp.nmcAlarmsInto.getGetObjectDataResponse() != null);
-        System.out.println(details.getTitle() + " " + MyApp.nmcAlarmsInto.getGetObjectDataResponse().Object.getUid() + " " + act.isFinishing());
+        FragmentEnvelopActivity list = nextActivity(FragmentEnvelopActivity.class);
+        ListView alarms = (ListView) list.findViewById(R.id.NMCAlarmsListView);
+        waitFor("the alarm tables", () -> alarms.getAdapter() != null);
+        assertEquals(2, alarms.getAdapter().getCount());
+        alarms.performItemClick(null, 0, 0);
+        nextActivity(DetailsActivity.class);
+        waitFor("the alarm table's details", () -> MyApp.nmcAlarmsInto.getGetObjectDataResponse() != null
+                && "alarm-def-north".equals(MyApp.nmcAlarmsInto.getGetObjectDataResponse().Object.getUid()));
+        assertTrue(list.isFinishing());
     }
 
     @Test
-    public void rLinkX() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
-        tree.callGetLocation(MyApp.allLocationDisobj.DisplayedObjects.findNodeByUidInTree("loc-south"));
-        waitFor("the south", () -> MyApp.currentLocationDisobj.DisplayedObjects.findNodeByUidInTree("rlink-1") != null);
-        popup(tree, 1, "rlink-1", TreeTabFragment.MANUAL_CONTROL);
-        FragmentEnvelopActivity act = nextActivity(FragmentEnvelopActivity.class);
-        View v = act.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
-        System.out.println(act.getTitle());
-        System.out.println(alertAfter(v.findViewById(R.id.TestRLink)));
-        System.out.println(server.lastBody("TestrNetUnit"));
-        v.findViewById(R.id.get_routing_table).performClick();
-        System.out.println(nextActivity(com.welravo.activitys.RoutingTableListActivity.class).findViewById(R.id.routing_table_lv));
-        java.net.ServerSocket s = new java.net.ServerSocket(0);
-        int dead = s.getLocalPort();
-        s.close();
-        MyApp.userPreferences.setIp(context(), "127.0.0.1:" + dead);
-        System.out.println(alertAfter(v.findViewById(R.id.TestRLink)));
-    }
-
-    @Test
-    public void rSenseX() throws Exception {
-        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
-        tree.callGetLocation(MyApp.allLocationDisobj.DisplayedObjects.findNodeByUidInTree("loc-south"));
-        waitFor("the south", () -> MyApp.currentLocationDisobj.DisplayedObjects.findNodeByUidInTree("rlink-1") != null);
+    public void acquiredReadingsShowInTheirDialog() throws Exception {
+        TreeTabsActivity tree = startInSouth();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         popup(tree, 1, "sensor-tens-30", TreeTabFragment.ACQUIRE_SENSOR_DATA);
-        waitFor("x", () -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
-        System.out.println(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle() + ": " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        popup(tree, 1, "rsense-1", TreeTabFragment.MANUAL_CONTROL);
-        FragmentEnvelopActivity act = nextActivity(FragmentEnvelopActivity.class);
-        View v = act.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
-        System.out.println(act.getTitle());
-        System.out.println(alertAfter(v.findViewById(R.id.TestRLink)));
-        System.out.println(alertAfter(v.findViewById(R.id.rSenseData)));
-        System.out.println(alertAfter(v.findViewById(R.id.SensorWizard)));
+        String reading = answer(before);
+        assertTrue(reading, reading.matches("(?s)Acquired data: .*\nTensiometer 30cm: +\\d+\\.\\d{3}\n"));
+
+        DetailsActivity details = details(tree, "rsense-1");
+        before = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(details).clickMenuItem(R.id.menuItem_rNetAcquireSensorData);
+        String readings = answer(before);
+        assertTrue(readings, readings.matches("(?s)Acquired data: .*\nTensiometer 30cm : \\d+\\.\\d{3}\nSoil Temperature : .*\nWater Meter : .*"));
+    }
+
+    @Test
+    public void aWizardThatChangesTheTreeReloadsIt() throws Exception {
+        TreeTabsActivity tree = startInSouth();
+        DetailsActivity details = details(tree, "rsense-1");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(details).clickMenuItem(R.id.menuItem_rNetSensorWizard);
+        assertEquals("Sensor wizard: The tree has changed and will be reloaded.", answer(before));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        nextActivity(TreeTabsActivity.class);
+        waitFor("the reloaded tree", () -> MyApp.getDisobj() != null);
+        boolean found = false;
+        for (TreeMember sensor : MyApp.getDisobj().DisplayedObjects.findNodeByUidInTree("rsense-1").Children)
+            found |= "Leaf Wetness".equals(sensor.Name);
+        assertTrue(found);
+    }
+
+    @Test
+    public void anEditedForecastIsSentAndACellThatIsNoNumberKeepsItsValue() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        tree.onTabChanged(0);
+        TreeTabFragment crop = (TreeTabFragment) tree.getSupportFragmentManager().findFragmentByTag("cropTab");
+        ListView list = (ListView) crop.getView().findViewById(R.id.content_list);
+        TreeAdapter adapter = (TreeAdapter) list.getAdapter();
+        int position = adapter.listRows.indexOf(adapter.showNode("aquacrop-a1"));
+        crop.onItemClick(list, null, position, position);
+
+        TableLayout table = (TableLayout) nextActivity(AquaCropIrrigationEventsActivity.class).findViewById(R.id.table);
+        waitFor("the week", () -> table.getChildCount() == 8);
+        assertEquals("7.5", cell(table, 1, 1).getText().toString());
+        assertEquals("5.0", cell(table, 7, 2).getText().toString());
+        edit(table, 1, "12.5");
+        edit(table, 2, "abc");
+        ((View) table.getParent().getParent()).findViewById(R.id.save_forecast).performClick();
+        waitFor("the forecast at the farm", () -> server.lastBody("UpdateAquaCropFarmerForecast") != null);
+
+        JsonObject sent = JsonParser.parseString(server.lastBody("UpdateAquaCropFarmerForecast")).getAsJsonObject();
+        assertEquals("aquacrop-a1", sent.get("pBlockUID").getAsString());
+        JsonArray days = sent.getAsJsonArray("pValues");
+        assertEquals(7, days.size());
+        assertEquals(12.5, days.get(0).getAsJsonObject().get("Value").getAsDouble(), 0);
+        assertEquals(5.0, days.get(1).getAsJsonObject().get("Value").getAsDouble(), 0);
+    }
+
+    /** Opens the object's details from the popup menu and waits until they are loaded. */
+    private static DetailsActivity details(TreeTabsActivity tree, String uid) throws Exception {
+        popup(tree, 1, uid, TreeTabFragment.DETAILS);
+        DetailsActivity details = nextActivity(DetailsActivity.class);
+        waitFor("the details", () -> MyApp.getObjectDataResponse != null && uid.equals(MyApp.getObjectDataResponse.Object.getUid()));
+        return details;
+    }
+
+    /** Waits for the alert that follows the given one; returns "title: message". */
+    private static String answer(AlertDialog before) throws Exception {
+        waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog alert = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        return alert.getTitle() + ": " + alert.getMessage();
+    }
+
+    private static TextView cell(TableLayout table, int row, int column) {
+        return (TextView) ((TableRow) table.getChildAt(row)).getChildAt(column);
+    }
+
+    /** Taps the farmer forecast cell of the row and sets the value in its picker. */
+    private static void edit(TableLayout table, int row, String text) {
+        cell(table, row, 2).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.numberPicker1)).setText(text);
+        picker.findViewById(R.id.button1).performClick();
     }
 }

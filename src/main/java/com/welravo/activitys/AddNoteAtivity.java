@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.welravo.MyApp;
 import com.welravo.R;
+import com.welravo.welravo.OperationResponseBase;
 import com.welravo.welravo.UserAccessLevel;
 import com.welravo.welravo.uManageNote;
 import com.welravo.rest.service.HttpRequestType;
@@ -97,10 +99,9 @@ public class AddNoteAtivity extends BaseActivity implements
 		String noteTxt = addNoteText.getText().toString();
 
 		String uid = MyApp.currentNode.getUid();
-		// The response type is void; the result arrives in OnComplete under the service name
-		// "AddNote".
+		// The result arrives in OnComplete under the service name "AddNote".
 		RestServiceTaskNew AddNoteTask = new RestServiceTaskNew(this, this,
-				void.class, new uManageNote(uid, noteTxt), "AddNote",
+				OperationResponseBase.class, new uManageNote(uid, noteTxt), "AddNote",
 				null, R.string.AddingNote, R.string.pleaseWait, 120, false,
 				HttpRequestType.HttpPost);
 		AddNoteTask.execute();
@@ -108,10 +109,15 @@ public class AddNoteAtivity extends BaseActivity implements
 
 	@Override
 	public void OnComplete(String serviceName, Object response) {
-		// The response object is not inspected; any completion of AddNote sets
-		// MyApp.refreshDocList and shows the success dialog.
+		// Only a successful answer sets MyApp.refreshDocList, the "sent" result and the success
+		// dialog.
 		if (serviceName.equals("AddNote")) {
+			if (response == null || !((OperationResponseBase) response).isSuccess()) {
+				OperationResponseBase.showAlertDialogForComEror(this, getString(R.string.UnableToSaveData), response == null ? null : ((OperationResponseBase) response).getStatus(), null);
+				return;
+			}
 			MyApp.refreshDocList = true;
+			setResult(RESULT_OK, new Intent().putExtra("sent", true));
 			showAlert();
 		}
 	}

@@ -179,7 +179,7 @@ public class EditThresholdDialogFragment extends DialogFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		getDialog().setTitle(R.string.Threshold_EditThreshold);
+		if (getDialog() != null) getDialog().setTitle(R.string.Threshold_EditThreshold); // null when hosted by FragmentEnvelopActivity
 		getActivity().setTitle(R.string.Threshold_EditThreshold);
 
 		threshold = MyApp.editThreshold;

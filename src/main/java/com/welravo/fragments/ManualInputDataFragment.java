@@ -26,6 +26,7 @@ import com.welravo.helpers.FregmentIsDoneListener;
 import com.welravo.rest.service.HttpRequestType;
 import com.welravo.rest.service.RestServiceTaskHandler;
 import com.welravo.rest.service.RestServiceTaskNew;
+import com.welravo.welravo.OperationResponseBase;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -156,7 +157,7 @@ public class ManualInputDataFragment extends Fragment implements
 		// This is a POST with InputData as the body. The uid argument is null because the UID
 		// travels inside the body.
 		RestServiceTaskNew inputDataTask = new RestServiceTaskNew(getActivity(),
-				this, void.class, new InputData(uid, dateTicks,
+				this, OperationResponseBase.class, new InputData(uid, dateTicks,
 						dataText, lat, lon), "InputData", null,
 				R.string.AddingValue, R.string.pleaseWait, 120, false, HttpRequestType.HttpPost);
 		inputDataTask.execute();
@@ -164,7 +165,7 @@ public class ManualInputDataFragment extends Fragment implements
 	}
 
 	/**
-	 * Any InputData completion sets the graph refresh flag and shows success.
+	 * Only a successful answer sets the graph refresh flag and shows success.
 	 * fregmentIsDoneListener must be set before OK is pressed, because it is called without a null
 	 * check.
 	 */
@@ -172,6 +173,10 @@ public class ManualInputDataFragment extends Fragment implements
 	public void OnComplete(String serviceName, Object responseObj) {
 
 		if (serviceName.equals("InputData")) {
+			if (responseObj == null || !((OperationResponseBase) responseObj).isSuccess()) {
+				OperationResponseBase.showAlertDialogForComEror(act, getString(R.string.UnableToSaveData), responseObj == null ? null : ((OperationResponseBase) responseObj).getStatus(), null);
+				return;
+			}
 			MyApp.refreshGraph = true;
 			AlertDialog.Builder alert = new AlertDialog.Builder(act);
 			alert.setMessage(getString(R.string.uploadDataSuccess));

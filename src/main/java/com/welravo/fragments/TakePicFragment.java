@@ -300,11 +300,11 @@ public class TakePicFragment extends Fragment {
 				imageView.setVisibility(View.GONE);
 				else{
 				imageView.setImageBitmap(bitmap);
-				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);}
-				imageView.setVisibility(View.VISIBLE);
+				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				imageView.setVisibility(View.VISIBLE);}
 				Button sendButton = (Button) view
 						.findViewById(R.id.sendButton);
-				sendButton.setEnabled(true);
+				sendButton.setEnabled(bitmap != null);
 			} else {
 
 				Button sendButton = (Button) view

@@ -140,8 +140,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
     /**
      * On small screens with a non-location node, the cache is matched by node UID. Otherwise (XL,
      * or a location node) it is matched by the location node's Name, so two locations with the
-     * same Name share the cache. A match redraws from the cache without a request; otherwise a
-     * single container is requested.
+     * same Name share the cache. A match redraws from the cache without a request; otherwise the
+     * object's single container, or the location's dashboard, is requested.
      */
     @Override
     public void notifyNodeChanged() {
@@ -158,7 +158,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
                     && MyApp.currentLocationNode.Name.equals(MyApp.dashboardDetailsResponse.Name))
                 setGaugesOnView();
             else if (MyApp.currentLocationNode != null && MyApp.currentLocationNode.getUid() != null)
-                GetGaugeContainer(MyApp.currentNode.getUid());
+                setDashboard(MyApp.currentLocationNode.getUid());
         }
     }
 
@@ -1293,7 +1293,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
             dashboardDetailsResponse.Data = ((GaugeContainerResponse) response).Data;
             GetDashboardFinish(dashboardDetailsResponse);
             if (MyApp.currentNode != null)
-                dashboardDetailsResponse.Name = MyApp.currentNode.Name;
+                dashboardDetailsResponse.ObjectUID = MyApp.currentNode.getUid();
             dashboardDetailsResponse.Name = null;
         }
     }

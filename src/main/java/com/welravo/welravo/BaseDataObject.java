@@ -73,13 +73,13 @@ public class BaseDataObject implements TileViewCreatorDelegate {
     @Override
     public void startEditing() {
         GeoProperties.startEditing();
-        view_tile_item_properties.setEnebleControlerForKey("Parent", true);
+        if (changeParentBtn != null) view_tile_item_properties.setEnebleControlerForKey("Parent", true);
     }
 
     @Override
     public void saveEditing() {
         GeoProperties.saveEditing();
-        view_tile_item_properties.setEnebleControlerForKey("Parent", false);
+        if (changeParentBtn != null) view_tile_item_properties.setEnebleControlerForKey("Parent", false);
     }
 
     protected transient DetailsSwipeViewsAdapter swipeAdapter = null;

@@ -361,14 +361,15 @@ public class DisplayedObjects {
 	
 	
 	/**
-	 * Moves node under the parent that acordingTo gives its same-Uid counterpart. Both node and
-	 * counterpart must have a parent, and that parent's Uid must exist in this tree.
+	 * Moves node under the parent that acordingTo gives its same-Uid counterpart. A node without a
+	 * parent (a location) stays where it is; otherwise the counterpart must have a parent, and that
+	 * parent's Uid must exist in this tree.
 	 */
 	public void refreshLocationForTreeMember(TreeMember node, DisplayedObjects acordingTo, int layerIndex)
 	{
 		 List<TreeMember> layer = acordingTo.getLayerForTab(layerIndex);
 		 TreeMember newLocation = DisplayedObjects.findNodeByUidInList(node.Uid, layer);
-		 if(newLocation!=null)
+		 if(newLocation!=null && node.parent!=null)
 		 {
 			 if(node.parent.Uid.equals(newLocation.parent.Uid))
 			 {
