@@ -111,7 +111,7 @@ public class DashboardJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {GraphJobsTest.RealTabHost.class, GraphJobsTest.RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void theDashboardTabShowsTheLocationAndKeepsItForTheNextVisit() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         GraphJobsTest.select(tree, "controlTab", "sensor-ec");

@@ -32,7 +32,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TimePicker;
 
 import com.welravo.activitys.AddNoteAtivity;
@@ -55,10 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -133,7 +130,7 @@ public class DocumentJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void theDocumentsTileOpensANoteAndAReportForm() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         DetailsActivity details = pick(tree, 0, "block-a1", TreeTabFragment.DETAILS, DetailsActivity.class).get();
@@ -349,14 +346,6 @@ public class DocumentJobsTest extends AppTestBase {
         return controller;
     }
 
-    /** Lets the real TabHost run, so the large screen's content tabs can be built. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     /**
      * Plays the device's media store: before the camera starts, the system scans a file:// output

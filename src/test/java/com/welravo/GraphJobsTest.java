@@ -35,10 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,14 +183,6 @@ public class GraphJobsTest extends AppTestBase {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
-    /** Lets TabHost run as on a device (Robolectric's shadow keeps the tab indicators out of the TabWidget). */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     /** A new start of the app: the graph state it keeps in statics starts empty. */
     @Before
@@ -246,7 +236,7 @@ public class GraphJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void theGraphTabDrawsAFlowMeterAsAnArea() throws Exception {
         // the server's default location of a user is the one last loaded
         call("GetLocation/loc-south", "admin", "admin1");
@@ -362,7 +352,7 @@ public class GraphJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void theGraphsTileOfTheDetailsOpensASavedGraphInTheGraphTab() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         select(tree, "geoTab", "loc-north");

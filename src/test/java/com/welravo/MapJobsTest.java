@@ -40,11 +40,9 @@ import com.welravo.welravo.OperationResponseBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -59,14 +57,6 @@ public class MapJobsTest extends AppTestBase {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-13");
     }
 
-    /** Lets the framework's own TabHost run (Robolectric's keeps the tab indicators out of the TabWidget). */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     /** Long-clicks the row of uid in the tree tab; the popup's items, or null when none opens. */
     static ListView longClick(TreeTabsActivity tree, String tab, String uid) throws Exception {
@@ -280,7 +270,7 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void onTheLargeScreenAMarkerTapSelectsItsNodeUnlessItsLayerIsBelowTheTop() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         ShowLocationOnMapFragment f = (ShowLocationOnMapFragment) tree.getSupportFragmentManager().findFragmentByTag("MAP_TAB");

@@ -113,7 +113,7 @@ public class NotificationJobsTest extends AppTestBase {
 
     // J8 on a large screen
     @Test
-    @Config(qualifiers = "xlarge", shadows = {GraphJobsTest.RealTabHost.class, GraphJobsTest.RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void onALargeScreenTheListOpensAsADialog() throws Exception {
         TreeTabsActivity tree = startWithServerList("grower", "grower1");
         shadowOf(tree).clickMenuItem(R.id.menuItem_notifications);

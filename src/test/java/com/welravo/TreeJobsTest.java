@@ -38,10 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -58,17 +56,8 @@ import java.util.concurrent.Callable;
 import farm.server.FarmServer;
 
 /** Issue 9: load and browse the tree, change location, search, favourites, live updates. */
-@Config(shadows = {TreeJobsTest.RealTabHost.class, TreeJobsTest.RealTabSpec.class})
 public class TreeJobsTest extends AppTestBase {
 
-    /** Robolectric's own TabHost keeps the tabs to itself; this lets the framework's build the tab bar. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     private static final String TOKEN = "device-9";
     private TreeTabsActivity tree;
