@@ -23,7 +23,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TabHost;
 
 import com.welravo.activitys.DetailsActivity;
 import com.welravo.activitys.FragmentEnvelopActivity;
@@ -35,7 +34,10 @@ import com.welravo.fragments.DetailsFragment;
 import com.welravo.fragments.PopupMenuItem;
 import com.welravo.fragments.TreeDialogFragment;
 import com.welravo.fragments.TreeTabFragment;
+import com.welravo.welravo.ClimateRecord;
 import com.welravo.welravo.DataUnit;
+import com.welravo.welravo.ObjectGeographicProperties;
+import com.welravo.welravo.SoilChemicalRecord;
 import com.welravo.welravo.Threshold;
 import com.welravo.welravo.TreeMember;
 import com.welravo.welravo.TreeMemberSlim;
@@ -44,14 +46,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -122,14 +123,13 @@ public class DetailsJobsTest extends AppTestBase {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         serverGone();
         DetailsActivity details = popupDetails(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north");
-        AlertDialog alert = waitForAlert();
-        assertEquals("Unable To Download the Details!", shadowOf(alert).getTitle());
+        AlertDialog alert = waitForAlert("Unable To Download the Details!");
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the screen to close", details::isFinishing);
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void theDetailsTabShowsTheSelectedObjectWithItsDocuments() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         DetailsFragment details = xlDetails(tree, TreeTabsActivity.CROP_TAB, "block-a1");
@@ -139,7 +139,7 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void anEditedObjectIsSavedMovedInTheTreeAndReadBackChanged() throws Exception {
         TreeTabsActivity tree = startLoggedIn("admin", "admin1");
         DetailsFragment details = xlDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1");
@@ -166,7 +166,7 @@ public class DetailsJobsTest extends AppTestBase {
         // meanwhile another user puts Block A2 under Block A1
         saveElsewhere("grower", "grower1", "{\"Uid\":\"geo-a2\",\"Name\":\"Block A2\",\"Parent\":{\"Uid\":\"geo-a1\"}}");
         pick(details, R.id.menuItem_editTile);
-        assertEquals("Block A1 cannot be placed under geo-a2.", shadowOf(waitForAlert()).getMessage().toString());
+        waitForAlert("Block A1 cannot be placed under geo-a2.");
     }
 
     @Test
@@ -178,10 +178,10 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "xlarge", shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(qualifiers = "xlarge")
     public void aSavedLocationStaysInTheTree() throws Exception {
         TreeTabsActivity tree = startLoggedIn("admin", "admin1");
-        DetailsFragment details = xlDetails(tree, TreeTabsActivity.GEO_TAB, "loc-north");
+        xlDetails(tree, TreeTabsActivity.GEO_TAB, "loc-north");
         startEditing(tree);
         int saves = server.requests("SaveObjectString").size();
         save(tree);
@@ -219,6 +219,99 @@ public class DetailsJobsTest extends AppTestBase {
         assertEquals(255, saved.Color.getB());
     }
 
+    @Test
+    public void theConfigurationIsSetToAndGotFromTheController() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        DetailsActivity details = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north");
+        Object loaded = MyApp.getObjectDataResponse;
+        pick(details, R.id.menuItem_setConfiguration);
+        waitForAlert(context().getString(R.string.ConfigurationWasSet));
+        pick(details, R.id.menuItem_getConfiguration);
+        waitFor("the controller's configuration", () -> MyApp.getObjectDataResponse != loaded);
+        assertEquals("ctrl-north", MyApp.getObjectDataResponse.Object.Uid);
+        tile(pager(details), R.string.ItemProperties);
+
+        serverGone();
+        pick(details, R.id.menuItem_setConfiguration);
+        waitForAlert(context().getString(R.string.UnableToSetConfiguration));
+        pick(details, R.id.menuItem_getConfiguration);
+        waitForAlert(context().getString(R.string.UnableToGetConfigurationFromController));
+    }
+
+    @Test
+    public void climateAndSoilTablesAreEditedAndComeBackSaved() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        openDetails(tree, TreeTabsActivity.GEO_TAB, "loc-north").finish();
+        ObjectGeographicProperties geo = MyApp.getObjectDataResponse.Object.GeoProperties;
+
+        ListView climate = table(geo, "ClimateDataOnClickListener");
+        longClick(climate, 0);
+        rowEditor(1).setText("12.5"); // Temperature
+        doneEditing();
+        pick(activityOf(climate), R.id.menuItem_save);
+        waitFor("the climate save", () -> server.lastBody("SaveClimateData") != null);
+        ListView soil = table(geo, "SoilChemicalPropertiesOnClickListener");
+        int rows = soil.getAdapter().getCount();
+        pick(activityOf(soil), R.id.menuItem_add);
+        rowEditor(2).setText("60-90"); // Depth
+        doneEditing();
+        pick(activityOf(soil), R.id.menuItem_save);
+        waitFor("the soil save", () -> server.lastBody("SaveSoilChemicalProperties") != null);
+
+        assertEquals(12.5, ((ClimateRecord) table(geo, "ClimateDataOnClickListener").getAdapter().getItem(0)).Temperature.Value, 0);
+        ListView soilAgain = table(geo, "SoilChemicalPropertiesOnClickListener");
+        assertEquals(rows + 1, soilAgain.getAdapter().getCount());
+        assertEquals("60-90", ((SoilChemicalRecord) soilAgain.getAdapter().getItem(rows)).Depth);
+    }
+
+    @Test
+    public void tablesInheritedFromTheParentAreReadOnly() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        openDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1").finish();
+        ObjectGeographicProperties geo = MyApp.getObjectDataResponse.Object.GeoProperties;
+        assertTrue(geo.IsFromParentClimate && geo.IsFromParentChemical);
+        for (String table : new String[]{"ClimateDataOnClickListener", "SoilChemicalPropertiesOnClickListener"}) {
+            ListView list = table(geo, table);
+            assertTrue(list.getAdapter().getCount() > 0);
+            longClick(list, 0);
+            assertEquals(null, activityOf(list).getSupportFragmentManager().findFragmentByTag("tableListRowDetailFragment"));
+            assertFalse(menuItem(activityOf(list), R.id.menuItem_add).isEnabled());
+        }
+    }
+
+    /** Opens a table of the geographic properties by its button on the tile, and waits for its rows. */
+    private static ListView table(ObjectGeographicProperties geo, String listener) throws Exception {
+        Field field = ObjectGeographicProperties.class.getDeclaredField("ObjectGeographicPropertiesView");
+        field.setAccessible(true);
+        ArrayList<View> buttons = new ArrayList<View>();
+        ((View) field.get(geo)).findViewsWithText(buttons, context().getString(R.string.OpenTable), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(listener.startsWith("Climate") ? 0 : 1).performClick();
+        FragmentEnvelopActivity envelope = nextActivity(FragmentEnvelopActivity.class);
+        ListView list = (ListView) envelope.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+        waitFor("the table", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static FragmentEnvelopActivity activityOf(View view) {
+        return (FragmentEnvelopActivity) view.getContext();
+    }
+
+    private static void longClick(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The n-th text field of the row editor that is showing. */
+    private static EditText rowEditor(int n) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(n);
+    }
+
+    private static void doneEditing() {
+        List<Button> buttons = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class);
+        buttons.get(buttons.size() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void startEditing(Activity host) throws Exception {
         pick(host, R.id.menuItem_editTile);
         waitFor("edit mode", () -> menuItem(host, R.id.menuItem_editTile).getTitle().equals(context().getString(R.string.menuItem_saveTile)));
@@ -226,7 +319,8 @@ public class DetailsJobsTest extends AppTestBase {
 
     private static void save(Activity host) throws Exception {
         pick(host, R.id.menuItem_editTile);
-        waitFor("the save", () -> menuItem(host, R.id.menuItem_editTile).getTitle().equals(context().getString(R.string.menuItem_editTile)));
+        waitFor("the save", () -> menuItem(host, R.id.menuItem_editTile).isEnabled()
+                && menuItem(host, R.id.menuItem_editTile).getTitle().equals(context().getString(R.string.menuItem_editTile)));
     }
 
     /** Saves, and waits until the live update that the change raises has reloaded the tree. */
@@ -271,15 +365,6 @@ public class DetailsJobsTest extends AppTestBase {
         move.getView().findViewById(R.id.Done).performClick();
     }
 
-    /** Lets TabHost run as on a device (Robolectric's own shadow keeps the indicators out of the TabWidget). */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     /** Points the app at a port where no server listens. */
     private static void serverGone() throws Exception {
         ServerSocket socket = new ServerSocket(0);
@@ -287,10 +372,17 @@ public class DetailsJobsTest extends AppTestBase {
         MyApp.userPreferences.setIp(context(), "127.0.0.1:" + socket.getLocalPort());
     }
 
-    private static AlertDialog waitForAlert() throws Exception {
-        waitFor("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return ShadowAlertDialog.getLatestAlertDialog();
+    /** Waits for a shown alert with this message or title. */
+    private static AlertDialog waitForAlert(String text) throws Exception {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor("the alert " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d instanceof AlertDialog && d.isShowing() && (text.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))
+                        || text.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))))
+                    found[0] = (AlertDialog) d;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Selects the object in its tree tab on the large screen and shows the Details tab. */

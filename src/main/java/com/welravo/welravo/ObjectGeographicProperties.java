@@ -3,6 +3,7 @@ package com.welravo.welravo;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 
 import com.welravo.MyApp;
 import com.welravo.R;
@@ -89,7 +90,17 @@ public class ObjectGeographicProperties implements TileViewCreatorDelegate {
 		if (!ClassTypes.IsLocation(MyApp.currentNode))
 			ObjectGeographicPropertiesView.addBooleanField("IsFromParentChemical", R.string.IsFromParentChemical, false, this.IsFromParentChemical);
 		
+		// The climate and soil-chemical tables open from their buttons on this tile.
+		addTableButton("ClimateData", R.string.ClimateData, ClimateDataOnClickListener);
+		addTableButton("SoilChemicalProperties", R.string.SoilChemicalProperties, SoilChemicalPropertiesOnClickListener);
+
 		adapter.addView(ObjectGeographicPropertiesView, context.getString(R.string.ObjectGeographicProperties));
+	}
+
+	private void addTableButton(String key, int nameId, View.OnClickListener listener) {
+		Button button = ObjectGeographicPropertiesView.addButtonField(key, nameId, null, false, context.getString(R.string.OpenTable));
+		button.setOnClickListener(listener);
+		button.setEnabled(true);
 	}
 	
 	@Override
