@@ -1211,8 +1211,8 @@ public final class FarmServer {
         JsonArray forecast = farm.forecasts.get(model.uid);
         if (forecast == null) {
             forecast = new JsonArray();
-            for (int d = 0; d < 7; d++)
-                forecast.add(obj("Date", (today + d * DAY) / 1000, "Value", 5.0));
+            for (int d = 7; d >= 1; d--)
+                forecast.add(obj("Date", (today - d * DAY) / 1000, "Value", 5.0));
         }
         return with("Model", obj("IrrigationEvents", events, "FarmerForecast", forecast.deepCopy()));
     }

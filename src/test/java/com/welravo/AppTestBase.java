@@ -11,6 +11,7 @@ import android.widget.TabHost;
 import com.welravo.activitys.SplashActivity;
 import com.welravo.activitys.TreeTabsActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +66,13 @@ public abstract class AppTestBase {
         MyApp.currentLocationNode = null;
         context().getSharedPreferences("USER_PREFERECES", Context.MODE_PRIVATE).edit()
                 .putString("IP", "127.0.0.1:" + server.port()).commit();
+    }
+
+    /** The screens of a test are never paused: drop what they left observing the server's updates. */
+    @After
+    public void dropUpdateObservers() {
+        if (MyApp.getUpdatesManagerObservable != null)
+            MyApp.getUpdatesManagerObservable.deleteObservers();
     }
 
     /** Stores a login as a successful earlier log-in would have left it. */

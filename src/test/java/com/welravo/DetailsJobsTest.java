@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,7 @@ import com.welravo.fragments.TreeDialogFragment;
 import com.welravo.fragments.TreeTabFragment;
 import com.welravo.welravo.ClimateRecord;
 import com.welravo.welravo.DataUnit;
+import com.welravo.welravo.NMCIrrigationValve;
 import com.welravo.welravo.ObjectGeographicProperties;
 import com.welravo.welravo.SoilChemicalRecord;
 import com.welravo.welravo.Threshold;
@@ -136,6 +138,7 @@ public class DetailsJobsTest extends AppTestBase {
         ListView documents = (ListView) tile(pager(details.getView()), R.string.Documents)
                 .findViewById(R.id.documents_tile).findViewById(R.id.tile_list_view);
         assertEquals("Scouting report - week 14", documents.getAdapter().getItem(0).toString());
+        assertEquals(0xFFFAFAFA, ((ColorDrawable) tree.findViewById(R.id.realtabcontent_conteaint).getBackground()).getColor());
     }
 
     @Test
@@ -154,6 +157,27 @@ public class DetailsJobsTest extends AppTestBase {
         xlDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1");
         assertEquals("loc-north", MyApp.getObjectDataResponse.Object.Parent.Uid);
         assertFalse(MyApp.getObjectDataResponse.Object.GeoProperties.IsFromParentClimate);
+    }
+
+    @Test
+    public void aWeatherStationAndAValveAreEditedAndSaved() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
+        DetailsActivity station = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ws-1");
+        startEditing(station);
+        humidityFactor(station).setText("1.25");
+        save(station);
+        station.finish();
+        assertEquals("1.25", humidityFactor(openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ws-1")).getText().toString());
+
+        DetailsActivity valve = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "valve-2");
+        startEditing(valve);
+        moveTo(valve, detailsOf(valve), "filters-1");
+        save(valve);
+        valve.finish();
+        openDetails(tree, TreeTabsActivity.CONTROL_TAB, "valve-2");
+        NMCIrrigationValve saved = (NMCIrrigationValve) MyApp.getObjectDataResponse.Object;
+        assertEquals("filters-1", saved.Parent.Uid);
+        assertEquals("m\u00b3/h", saved.NominalFlow.Unit);
     }
 
     @Test
@@ -222,14 +246,15 @@ public class DetailsJobsTest extends AppTestBase {
     @Test
     public void theConfigurationIsSetToAndGotFromTheController() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        DetailsActivity details = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north");
+        DetailsActivity details = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ws-1");
         Object loaded = MyApp.getObjectDataResponse;
+        saveElsewhere("admin", "admin1", "{\"Uid\":\"ws-1\",\"Name\":\"Weather Station\",\"HumidityFactor\":1.4}");
         pick(details, R.id.menuItem_setConfiguration);
         waitForAlert(context().getString(R.string.ConfigurationWasSet));
+        assertFalse("1.4".equals(humidityFactor(details).getText().toString()));
         pick(details, R.id.menuItem_getConfiguration);
         waitFor("the controller's configuration", () -> MyApp.getObjectDataResponse != loaded);
-        assertEquals("ctrl-north", MyApp.getObjectDataResponse.Object.Uid);
-        tile(pager(details), R.string.ItemProperties);
+        assertEquals("1.4", humidityFactor(details).getText().toString());
 
         serverGone();
         pick(details, R.id.menuItem_setConfiguration);
@@ -247,6 +272,7 @@ public class DetailsJobsTest extends AppTestBase {
         ListView climate = table(geo, "ClimateDataOnClickListener");
         longClick(climate, 0);
         rowEditor(1).setText("12.5"); // Temperature
+        rowEditor(5).setText("-"); // Wind speed, a lone sign
         doneEditing();
         pick(activityOf(climate), R.id.menuItem_save);
         waitFor("the climate save", () -> server.lastBody("SaveClimateData") != null);
@@ -258,7 +284,10 @@ public class DetailsJobsTest extends AppTestBase {
         pick(activityOf(soil), R.id.menuItem_save);
         waitFor("the soil save", () -> server.lastBody("SaveSoilChemicalProperties") != null);
 
-        assertEquals(12.5, ((ClimateRecord) table(geo, "ClimateDataOnClickListener").getAdapter().getItem(0)).Temperature.Value, 0);
+        ClimateRecord saved = (ClimateRecord) table(geo, "ClimateDataOnClickListener").getAdapter().getItem(0);
+        assertEquals(12.5, saved.Temperature.Value, 0);
+        assertEquals(0, saved.WindSpeed.Value, 0);
+        assertEquals("\u00b0C", saved.Temperature.Unit);
         ListView soilAgain = table(geo, "SoilChemicalPropertiesOnClickListener");
         assertEquals(rows + 1, soilAgain.getAdapter().getCount());
         assertEquals("60-90", ((SoilChemicalRecord) soilAgain.getAdapter().getItem(rows)).Depth);
@@ -277,6 +306,11 @@ public class DetailsJobsTest extends AppTestBase {
             assertEquals(null, activityOf(list).getSupportFragmentManager().findFragmentByTag("tableListRowDetailFragment"));
             assertFalse(menuItem(activityOf(list), R.id.menuItem_add).isEnabled());
         }
+    }
+
+    /** The humidity factor's field on the weather station's own tile. */
+    private static EditText humidityFactor(DetailsActivity station) {
+        return find(tile(pager(station), R.string.NMCWeatherStation), EditText.class).get(3);
     }
 
     /** Opens a table of the geographic properties by its button on the tile, and waits for its rows. */

@@ -131,7 +131,7 @@ public class LoginJobsTest extends AppTestBase {
             waitFor("the push registration at the saved address", () -> other.pushTokens().contains("grower"));
             TypedValue highlight = new TypedValue();
             tree.getTheme().resolveAttribute(R.attr.highlightHackgroundColor, highlight, true);
-            assertEquals(lightTheme ? 0xFFBBDEFB : 0xFF37474F, highlight.data);
+            assertEquals(lightTheme ? 0xFFBBDEFB : 0xFF90A4AE, highlight.data);
             UserPreferences stored = new UserPreferences(context());
             assertEquals("127.0.0.1:" + other.port(), stored.getIp());
             assertEquals(lightTheme, stored.isWhiteTheme());

@@ -93,7 +93,14 @@ public class NotificationJobsTest extends AppTestBase {
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.alarmDelete).performClick();
         assertEquals(Arrays.asList("Low pressure"), names(list));
-        assertEquals(Arrays.asList("Low pressure"), names(openList(tree)));
+        list = openList(tree);
+        assertEquals(Arrays.asList("Low pressure"), names(list));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.alarmDelete).performClick();
+
+        DashboardJobsTest.post("InputData", "{\"DataUnitId\":\"du-sm-20\",\"Value\":\"12.5\"}", "admin", "admin1");
+        tree.callGetLocation(MyApp.allLocationDisobj.DisplayedObjects.findNodeByUidInTree("loc-north"));
+        waitFor("the new alarm", () -> GcmBroadcastReceiver.getNotificationsList(context(), "grower").Notifications.size() == 2);
+        assertEquals(Arrays.asList("Low moisture"), names(openList(tree)));
     }
 
     // J8, where the location has no alarms

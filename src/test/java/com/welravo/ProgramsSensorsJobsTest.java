@@ -35,6 +35,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** Programs and alarms of a controller (J29), sensor data and wizard (J28), farmer forecast (J30). */
 public class ProgramsSensorsJobsTest extends AppTestBase {
 
@@ -138,6 +142,8 @@ public class ProgramsSensorsJobsTest extends AppTestBase {
         JsonArray days = sent.getAsJsonArray("pValues");
         assertEquals(7, days.size());
         assertEquals(12.5, days.get(0).getAsJsonObject().get("Value").getAsDouble(), 0);
+        assertEquals(cell(table, 1, 0).getText().toString(), new SimpleDateFormat("EEE LLL dd", Locale.US)
+                .format(new Date(days.get(0).getAsJsonObject().get("Date").getAsLong() * 1000)));
         assertEquals(5.0, days.get(1).getAsJsonObject().get("Value").getAsDouble(), 0);
     }
 

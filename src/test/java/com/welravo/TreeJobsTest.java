@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -393,6 +394,7 @@ public class TreeJobsTest extends AppTestBase {
         assertTrue(crop.isShown());
         tap(crop, "block-a1");
         assertEquals("block-a1", MyApp.currentNode.Uid);
+        assertEquals(0xFFBBDEFB, ((ColorDrawable) row(crop, uids(crop).indexOf("block-a1")).getBackground()).getColor());
         assertTrue(title(bar, ContentTabFragment.DETAILS_TAB).startsWith("Block A1 - Tomatoes"));
         assertTrue(title(bar, ContentTabFragment.MAP_TAB).startsWith("North Farm"));
         assertTrue(String.valueOf(tree.getTitle()).endsWith(" : Block A1 - Tomatoes"));

@@ -3,6 +3,7 @@ package com.welravo.adepters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.text.Html;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -64,13 +65,16 @@ public class NotificationsAdapter extends ArrayAdapter<AlarmInfo> {
 		alarmsList.clear();
 		NotificationsInfo NewNotificationsInfo = GcmBroadcastReceiver.getNewNotificationsInfoFromPref(context);
 		NotificationsInfo oldNotificationsInfo = GcmBroadcastReceiver.getOldNotificationsInfoFromPref(context);
-		// the server's alarms join the pushed ones unless they are stored already
+		// the server's alarms join the pushed ones once, unless they are stored already
 		HashSet<String> stored = new HashSet<String>();
 		for (AlarmInfo alarm : NewNotificationsInfo.alarms) stored.add(alarm.AlarmID);
 		for (AlarmInfo alarm : oldNotificationsInfo.alarms) stored.add(alarm.AlarmID);
+		SharedPreferences db = context.getSharedPreferences(GcmBroadcastReceiver.NOTIFICATION_DB, Context.MODE_PRIVATE);
+		HashSet<String> taken = new HashSet<String>(db.getStringSet("TAKEN_ALARM_IDS", new HashSet<String>()));
 		for (AlarmInfo alarm : GcmBroadcastReceiver.getAlarmInfo(context, MyApp.userPreferences.getUserName()).alarms) {
-			if (stored.add(alarm.AlarmID)) NewNotificationsInfo.alarms.add(alarm);
+			if (taken.add(alarm.AlarmID) && stored.add(alarm.AlarmID)) NewNotificationsInfo.alarms.add(alarm);
 		}
+		db.edit().putStringSet("TAKEN_ALARM_IDS", taken).commit();
 		
 		// mark incoming alarms as new; they are put in front of the old ones
 		for (AlarmInfo alarm : NewNotificationsInfo.alarms) {

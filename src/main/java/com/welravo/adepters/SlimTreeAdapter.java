@@ -3,6 +3,7 @@ package com.welravo.adepters;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,9 +125,11 @@ public class SlimTreeAdapter extends ArrayAdapter<TreeMemberSlim> {
         else
             holder.txtTitle.setTextColor(Color.GRAY);
 
-        if (selected == position)
-            row.setBackgroundColor(R.attr.highlightHackgroundColor);
-        else
+        if (selected == position) {
+            TypedValue highlight = new TypedValue();
+            row.getContext().getTheme().resolveAttribute(R.attr.highlightHackgroundColor, highlight, true);
+            row.setBackgroundColor(highlight.data);
+        } else
             row.setBackgroundColor(Color.TRANSPARENT);
 
         return row;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -244,9 +245,11 @@ public class TreeAdapter extends ArrayAdapter<TreeMember> implements NotifyAddRe
 			
 		// The highlight is applied only on XL screens.
 		if (MyApp.isXLScreen) {
-			if (selected == position)
-				row.setBackgroundColor(R.attr.highlightHackgroundColor);
-			else
+			if (selected == position) {
+				TypedValue highlight = new TypedValue();
+				row.getContext().getTheme().resolveAttribute(R.attr.highlightHackgroundColor, highlight, true);
+				row.setBackgroundColor(highlight.data);
+			} else
 				row.setBackgroundColor(Color.TRANSPARENT);
 		}
 		

@@ -95,6 +95,8 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 	 */
 	private void generateTableRows(GetrFarmForecastReadingsResponse forecast)
 	{
+		// the cells' fill follows the theme, whose text is light on the dark theme
+		boolean dark = MyApp.AppThemId == R.style.AppTheme_Dark;
 		for (int i=0;i<7;i++)		
 		{
 
@@ -121,7 +123,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 				tvDate.setTextSize(20);
 
 				tvDate.setGravity(Gravity.LEFT);
-				tvDate.setBackground(getResources().getDrawable(R.drawable.table_border));
+				tvDate.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_dark : R.drawable.table_border));
 				tvDate.setLayoutParams(paramsExample);
 
 				
@@ -144,7 +146,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 				tvDate.setTextSize(20);
 
 				tvDate.setGravity(Gravity.LEFT);
-				tvDate.setBackground(getResources().getDrawable(R.drawable.table_border));
+				tvDate.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_dark : R.drawable.table_border));
 				tvDate.setLayoutParams(paramsExample);
 
 				
@@ -169,7 +171,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 			tvIrrigation.setGravity(Gravity.CENTER);
 			tvIrrigation.setLayoutParams(paramsExample);
 			tvIrrigation.setBackgroundColor(Color.GRAY);
-			tvIrrigation.setBackground(getResources().getDrawable(R.drawable.table_border_disabled)); 
+			tvIrrigation.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_disabled_dark : R.drawable.table_border_disabled)); 
 			tr.addView(tvIrrigation);
 			
 			final TextView tvForecast = new TextView(getActivity());
@@ -187,7 +189,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 
 			
 			tvForecast.setGravity(Gravity.CENTER);
-			tvForecast.setBackground(getResources().getDrawable(R.drawable.table_border)); 
+			tvForecast.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_dark : R.drawable.table_border)); 
 			tvForecast.setLayoutParams(paramsExample);
 			// The cell is its own tag so the shared listener can get the TextView back from the
 			// clicked view.

@@ -871,7 +871,7 @@ public class TileView  extends ScrollView {
                 
                 }
             } catch(NumberFormatException e){
-                retVal = 0;
+                retVal = stringFieldType == StringFieldType.DOUBLE ? (Object) 0.0 : 0;
             } catch (ParseException e) {
                 retVal = new Date();
             }

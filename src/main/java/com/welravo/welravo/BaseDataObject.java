@@ -72,13 +72,13 @@ public class BaseDataObject implements TileViewCreatorDelegate {
 
     @Override
     public void startEditing() {
-        GeoProperties.startEditing();
+        if (GeoProperties != null) GeoProperties.startEditing();
         if (changeParentBtn != null) view_tile_item_properties.setEnebleControlerForKey("Parent", true);
     }
 
     @Override
     public void saveEditing() {
-        GeoProperties.saveEditing();
+        if (GeoProperties != null) GeoProperties.saveEditing();
         if (changeParentBtn != null) view_tile_item_properties.setEnebleControlerForKey("Parent", false);
     }
 

@@ -1,9 +1,13 @@
 package com.welravo.welravo;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.welravo.rest.service.WcfBaseDataObjectAdapter;
+
 //Json for client GetObjectData response
 public class GetObjectDataResponse extends OperationResponseBase {
 
-    //Json for ObjectDTO
+    //Json for ObjectDTO, read as the class its "__type" names
+    @JsonAdapter(WcfBaseDataObjectAdapter.class)
     public BaseDataObject Object;
 
     /**

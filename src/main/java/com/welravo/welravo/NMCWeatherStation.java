@@ -60,6 +60,7 @@ public class NMCWeatherStation extends BaseDataObject{
         NMCWeatherStationView.addStringField("RadiationValue", R.string.RadiationValue, null, false, this.RadiationValue);
         NMCWeatherStationView.addStringField("RadiationFactor", R.string.RadiationFactor, null, false, this.RadiationFactor);
         NMCWeatherStationView.addStringField("RadOffsetValue", R.string.RadOffsetValue, null, false, this.RadOffsetValue);
+        NMCWeatherStationView.addStringField("RadOffsetFactor", R.string.RadOffsetFactor, null, false, this.RadOffsetFactor);
         NMCWeatherStationView.addSubTitle("RainGroup", R.string.RainGroup);
         NMCWeatherStationView.addStringField("RainSdel", R.string.RainSdel, null, false, this.RainSdel);
         NMCWeatherStationView.addStringField("RainSl", R.string.RainSl, null, false, this.RainSl);

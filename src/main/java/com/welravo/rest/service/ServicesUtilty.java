@@ -223,7 +223,7 @@ public class ServicesUtilty {
             json.put("pClassType", -1);
             json.put("pType", -1);
             Debug.printDebagServiceRequest("json object:\n" + json.toString());
-            StringEntity se = new StringEntity(json.toString());
+            StringEntity se = new StringEntity(json.toString(), "UTF-8");
             se.setContentType("application/json;charset=UTF-8");
             se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json;charset=UTF-8"));
 
@@ -560,7 +560,7 @@ public class ServicesUtilty {
 
                 Debug.printDebagServiceRequest("json String:\n" + pObjectStr);
 
-                StringEntity se = new StringEntity( pObjectStr );
+                StringEntity se = new StringEntity( pObjectStr, "UTF-8" );
                 se.setContentType("application/json;charset=UTF-8");
                 ((HttpPost)request).setEntity(se);
             }
