@@ -37,7 +37,6 @@ import com.welravo.fragments.TreeDialogFragment;
 import com.welravo.fragments.TreeTabFragment;
 import com.welravo.welravo.ClimateRecord;
 import com.welravo.welravo.DataUnit;
-import com.welravo.welravo.NMCIrrigationValve;
 import com.welravo.welravo.ObjectGeographicProperties;
 import com.welravo.welravo.SoilChemicalRecord;
 import com.welravo.welravo.Threshold;
@@ -53,6 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -166,6 +166,7 @@ public class DetailsJobsTest extends AppTestBase {
         startEditing(station);
         humidityFactor(station).setText("1.25");
         save(station);
+        assertEquals(1.25, serverObject("ws-1").get("HumidityFactor").getAsDouble(), 0);
         station.finish();
         assertEquals("1.25", humidityFactor(openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ws-1")).getText().toString());
 
@@ -173,11 +174,9 @@ public class DetailsJobsTest extends AppTestBase {
         startEditing(valve);
         moveTo(valve, detailsOf(valve), "filters-1");
         save(valve);
-        valve.finish();
-        openDetails(tree, TreeTabsActivity.CONTROL_TAB, "valve-2");
-        NMCIrrigationValve saved = (NMCIrrigationValve) MyApp.getObjectDataResponse.Object;
-        assertEquals("filters-1", saved.Parent.Uid);
-        assertEquals("m\u00b3/h", saved.NominalFlow.Unit);
+        JsonObject saved = serverObject("valve-2");
+        assertEquals("filters-1", saved.getAsJsonObject("Parent").get("Uid").getAsString());
+        assertEquals("m\u00b3/h", saved.getAsJsonObject("NominalFlow").get("Unit").getAsString());
     }
 
     @Test
@@ -309,7 +308,7 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     /** The humidity factor's field on the weather station's own tile. */
-    private static EditText humidityFactor(DetailsActivity station) {
+    private static EditText humidityFactor(DetailsActivity station) throws Exception {
         return find(tile(pager(station), R.string.NMCWeatherStation), EditText.class).get(3);
     }
 
@@ -380,6 +379,16 @@ public class DetailsJobsTest extends AppTestBase {
         body.addProperty("pObject", object);
         c.getOutputStream().write(body.toString().getBytes("UTF-8"));
         assertTrue(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"Saved\""));
+    }
+
+    /** The object as the farm server holds it. */
+    private static JsonObject serverObject(String uid) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/uManageServices/jsonservices/Object/" + uid).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin1".getBytes("UTF-8")));
+        c.setRequestProperty("token", "another-device");
+        return JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonObject("Object");
     }
 
     /** Moves the object under another parent through the "Move to" dialog of its properties tile. */
@@ -498,8 +507,14 @@ public class DetailsJobsTest extends AppTestBase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Swipes to the tile with this title (or at this index) and returns its view. */
-    private static View tile(ViewPager pager, int titleOrIndex) {
+    /** Swipes to the tile with this title (or at this index) and returns its view, once the pager shows it. */
+    private static View tile(ViewPager pager, int titleOrIndex) throws Exception {
+        View[] found = new View[1];
+        waitFor("the tile " + titleOrIndex, () -> (found[0] = shownTile(pager, titleOrIndex)) != null);
+        return found[0];
+    }
+
+    private static View shownTile(ViewPager pager, int titleOrIndex) {
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++)
             if (titleOrIndex < adapter.getCount() ? i == titleOrIndex
@@ -510,7 +525,7 @@ public class DetailsJobsTest extends AppTestBase {
                     if (adapter.getItemPosition(pager.getChildAt(c)) == i)
                         return pager.getChildAt(c);
             }
-        throw new AssertionError("no tile " + titleOrIndex);
+        return null;
     }
 
     private static <T extends View> List<T> find(View root, Class<T> type) {
