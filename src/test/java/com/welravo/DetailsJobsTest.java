@@ -165,7 +165,7 @@ public class DetailsJobsTest extends AppTestBase {
         DetailsActivity station = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ws-1");
         startEditing(station);
         humidityFactor(station).setText("1.25");
-        save(station);
+        saveAndReload(station);
         assertEquals(1.25, serverObject("ws-1").get("HumidityFactor").getAsDouble(), 0);
         station.finish();
         assertEquals("1.25", humidityFactor(openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ws-1")).getText().toString());
@@ -173,7 +173,7 @@ public class DetailsJobsTest extends AppTestBase {
         DetailsActivity valve = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "valve-2");
         startEditing(valve);
         moveTo(valve, detailsOf(valve), "filters-1");
-        save(valve);
+        saveAndReload(valve);
         JsonObject saved = serverObject("valve-2");
         assertEquals("filters-1", saved.getAsJsonObject("Parent").get("Uid").getAsString());
         assertEquals("m\u00b3/h", saved.getAsJsonObject("NominalFlow").get("Unit").getAsString());
@@ -247,7 +247,9 @@ public class DetailsJobsTest extends AppTestBase {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         DetailsActivity details = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "ws-1");
         Object loaded = MyApp.getObjectDataResponse;
+        Object before = MyApp.getDisobj();
         saveElsewhere("admin", "admin1", "{\"Uid\":\"ws-1\",\"Name\":\"Weather Station\",\"HumidityFactor\":1.4}");
+        waitFor("the tree reload", () -> MyApp.getDisobj() != before);
         pick(details, R.id.menuItem_setConfiguration);
         waitForAlert(context().getString(R.string.ConfigurationWasSet));
         assertFalse("1.4".equals(humidityFactor(details).getText().toString()));
