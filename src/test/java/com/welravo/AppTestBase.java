@@ -1,11 +1,13 @@
 package com.welravo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TabHost;
 
 import com.welravo.activitys.SplashActivity;
@@ -24,6 +26,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import farm.server.FarmServer;
@@ -47,6 +55,9 @@ public abstract class AppTestBase {
 
     protected static FarmServer server;
 
+    /** This device's ANDROID_ID, which the app sends as its token (Robolectric's is empty). */
+    protected static final String DEVICE = "device-1";
+
     @BeforeClass
     public static void startServer() {
         server = FarmServer.start(0);
@@ -66,6 +77,7 @@ public abstract class AppTestBase {
         MyApp.currentLocationNode = null;
         context().getSharedPreferences("USER_PREFERECES", Context.MODE_PRIVATE).edit()
                 .putString("IP", "127.0.0.1:" + server.port()).commit();
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     }
 
     /** The screens of a test are never paused: drop what they left observing the server's updates. */
@@ -73,6 +85,29 @@ public abstract class AppTestBase {
     public void dropUpdateObservers() {
         if (MyApp.getUpdatesManagerObservable != null)
             MyApp.getUpdatesManagerObservable.deleteObservers();
+    }
+
+    /** Another client of the farm calls a service as the given user, with the device token and body if any; gives the answer. */
+    protected static String call(String service, String user, String password, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/uManageServices/jsonservices/" + service).openConnection();
+        c.setRequestProperty("Authorization", "Basic "
+                + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8)));
+        if (token != null)
+            c.setRequestProperty("token", token);
+        if (body != null) {
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (Scanner answer = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return answer.hasNext() ? answer.next() : "";
+        }
+    }
+
+    protected static String call(String service, String user, String password) throws IOException {
+        return call(service, user, password, null, null);
     }
 
     /** Stores a login as a successful earlier log-in would have left it. */

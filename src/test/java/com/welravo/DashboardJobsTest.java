@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 11: the dashboard of a location and the gauge of an object (J12). */
@@ -43,19 +42,6 @@ public class DashboardJobsTest extends AppTestBase {
     static String last(String service) {
         List<String> calls = server.requests(service);
         return calls.isEmpty() ? null : calls.get(calls.size() - 1);
-    }
-
-    /** Posts a JSON body to the server as that user, as another device would. */
-    static void post(String service, String json, String user, String password) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port()
-                + "/uManageServices/jsonservices/" + service).openConnection();
-        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder()
-                .encodeToString((user + ":" + password).getBytes("UTF-8")));
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 
     static GaugeDetails gauge(String dataUnit) {
@@ -88,7 +74,7 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals("GetGaugeContainer/ws-1", last("GetGaugeContainer"));
         assertEquals(1, grid.getChildCount());
 
-        post("InputData", "{\"DataUnitId\":\"du-air-temp\",\"Value\":\"31.5\"}", "admin", "admin1");
+        call("InputData", "admin", "admin1", null, "{\"DataUnitId\":\"du-air-temp\",\"Value\":\"31.5\"}");
         grid.findViewById(R.id.bt_refresh).performClick();
         waitFor("the new value", () -> gauge("du-air-temp").LastValue == 31.5);
         assertTrue(server.lastBody("GetLastDataValuesForSingleGauge").contains("du-air-temp"));

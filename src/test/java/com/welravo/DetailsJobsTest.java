@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -44,7 +43,6 @@ import com.welravo.welravo.TreeMember;
 import com.welravo.welravo.TreeMemberSlim;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
@@ -55,23 +53,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 /** Jobs J13-J16: object details, edit and save, thresholds, controller configuration, climate and soil tables. */
 public class DetailsJobsTest extends AppTestBase {
-
-    /** A device has an ANDROID_ID, which the app sends as its token; Robolectric's is empty. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-10");
-    }
 
     /** The screens of a test are never paused: drop what they left observing the app's shared state. */
     @After
@@ -371,25 +359,14 @@ public class DetailsJobsTest extends AppTestBase {
 
     /** Another session of a user saves an object, as the app's SaveObjectString does. */
     private static void saveElsewhere(String user, String password, String object) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/uManageServices/jsonservices/SaveObjectString").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes("UTF-8")));
-        c.setRequestProperty("token", "another-device");
         JsonObject body = new JsonObject();
         body.addProperty("pObject", object);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        assertTrue(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"Saved\""));
+        assertTrue(call("SaveObjectString", user, password, "another-device", body.toString()).contains("\"Saved\""));
     }
 
     /** The object as the farm server holds it. */
     private static JsonObject serverObject(String uid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/uManageServices/jsonservices/Object/" + uid).openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin1".getBytes("UTF-8")));
-        c.setRequestProperty("token", "another-device");
-        return JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+        return JsonParser.parseString(call("Object/" + uid, "admin", "admin1", "another-device", null))
                 .getAsJsonObject().getAsJsonObject("Object");
     }
 

@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -67,10 +66,8 @@ import javax.imageio.ImageIO;
 /** Documents, notes, pictures, reports and manual values (jobs J19-J24). */
 public class DocumentJobsTest extends AppTestBase {
 
-    /** A device has an ANDROID_ID, which the app sends as its token; Robolectric's is empty. */
     @Before
-    public void giveTheDeviceAnIdAndAMediaStore() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-12");
+    public void giveTheDeviceAMediaStore() {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
     }
 

@@ -192,16 +192,6 @@ public class GraphJobsTest extends AppTestBase {
         MyApp.graphRequestString = null;
     }
 
-    /** Sends a GET to the server as that user, as the app does. */
-    static void call(String path, String user, String password) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port()
-                + "/uManageServices/jsonservices/" + path).openConnection();
-        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder()
-                .encodeToString((user + ":" + password).getBytes("UTF-8")));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     /** Opens "View graph" of uid from its popup and waits for the chart. */
     static ActivityController<GrpahActivity> viewGraph(TreeTabsActivity tree, String uid) throws Exception {
         popup(tree, "controlTab", uid, R.string.viewGraph);

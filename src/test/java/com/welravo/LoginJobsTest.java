@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -26,7 +25,6 @@ import com.welravo.activitys.TreeTabsActivity;
 import com.welravo.rest.service.ServicesUtilty;
 import com.welravo.welravo.UserAccessLevel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,12 +38,6 @@ import farm.server.FarmServer;
 public class LoginJobsTest extends AppTestBase {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
-
-    /** A device has an ANDROID_ID, which the app sends as its token; Robolectric's is empty. */
-    @Before
-    public void giveTheDeviceAnId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-8");
-    }
 
     @Test
     public void withNothingStoredTheStartOpensTheLoginScreen() throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import com.welravo.fragments.PopupMenuItem;
 import com.welravo.fragments.TreeTabFragment;
 import com.welravo.welravo.TreeMember;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,12 +27,6 @@ import java.net.ServerSocket;
 
 /** Manual control of each kind of object, from the tree's popup menu (J27). */
 public class ManualControlJobsTest extends AppTestBase {
-
-    /** A device has an ANDROID_ID, which the app sends as its token; Robolectric's is empty. */
-    @Before
-    public void aDeviceId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-14");
-    }
 
     @Test
     public void controllerCommandsReachTheFarm() throws Exception {

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ import com.welravo.rest.service.HttpRequestType;
 import com.welravo.rest.service.ServicesUtilty;
 import com.welravo.welravo.OperationResponseBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
@@ -50,12 +48,6 @@ import java.util.List;
 
 /** Issue 13: set an object's location on the map, show a location's shapes on the map (J25, J26). */
 public class MapJobsTest extends AppTestBase {
-
-    /** A device has an ANDROID_ID, which the app sends as its token; Robolectric's is empty. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-13");
-    }
 
 
     /** Long-clicks the row of uid in the tree tab; the popup's items, or null when none opens. */

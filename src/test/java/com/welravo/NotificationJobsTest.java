@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.ListView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -24,7 +23,6 @@ import com.welravo.notification.AlarmInfo;
 import com.welravo.notification.GcmBroadcastReceiver;
 import com.welravo.notification.MyFirebaseMessagingService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class NotificationJobsTest extends AppTestBase {
-
-    /** A device has an ANDROID_ID, which the app sends as its token; Robolectric's is empty. */
-    @Before
-    public void giveTheDeviceAnId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-15");
-    }
 
     /** Plays the push service: delivers one alarm message to the app's messaging service. */
     private static void push(String id, String name, String type) {
@@ -97,7 +89,7 @@ public class NotificationJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Low pressure"), names(list));
         list.getAdapter().getView(0, null, list).findViewById(R.id.alarmDelete).performClick();
 
-        DashboardJobsTest.post("InputData", "{\"DataUnitId\":\"du-sm-20\",\"Value\":\"12.5\"}", "admin", "admin1");
+        call("InputData", "admin", "admin1", null, "{\"DataUnitId\":\"du-sm-20\",\"Value\":\"12.5\"}");
         tree.callGetLocation(MyApp.allLocationDisobj.DisplayedObjects.findNodeByUidInTree("loc-north"));
         waitFor("the new alarm", () -> GcmBroadcastReceiver.getNotificationsList(context(), "grower").Notifications.size() == 2);
         assertEquals(Arrays.asList("Low moisture"), names(openList(tree)));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +29,6 @@ import com.welravo.adepters.TreeAdapter;
 import com.welravo.fragments.TreeTabFragment;
 import com.welravo.welravo.TreeMember;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +39,6 @@ import java.util.Locale;
 
 /** Programs and alarms of a controller (J29), sensor data and wizard (J28), farmer forecast (J30). */
 public class ProgramsSensorsJobsTest extends AppTestBase {
-
-    @Before
-    public void aDeviceId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-14");
-    }
 
     @Test
     public void aProgramPickedFromTheListOpensItsDetailsWhoseManualControlStartsIt() throws Exception {

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -35,22 +34,16 @@ import com.welravo.welravo.TreeMember;
 import it.sephiroth.demo.slider.widget.MultiDirectionSlidingDrawer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -60,13 +53,7 @@ import farm.server.FarmServer;
 public class TreeJobsTest extends AppTestBase {
 
 
-    private static final String TOKEN = "device-9";
     private TreeTabsActivity tree;
-
-    @Before
-    public void giveTheDeviceAnId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, TOKEN);
-    }
 
     /** Leaving the tree stops its updates thread; a fresh server ends the poll it may still wait in. */
     @After
@@ -134,26 +121,6 @@ public class TreeJobsTest extends AppTestBase {
     private static void pick(ListView list, String name) {
         int position = items(list).indexOf(name);
         list.performItemClick(row(list, position), position, position);
-    }
-
-    /** Another client of the farm calls a service, as the given user, posting the body if any. */
-    private static void call(String service, String user, String password, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/uManageServices/jsonservices/" + service).openConnection();
-        c.setRequestProperty("Authorization", "Basic "
-                + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8)));
-        if (token != null)
-            c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
-    private static void call(String service, String user, String password) throws IOException {
-        call(service, user, password, null, null);
     }
 
     private static String string(int id) {
@@ -367,10 +334,10 @@ public class TreeJobsTest extends AppTestBase {
     @Test
     public void aBadSessionLogsInAgainAtTheConfiguredServer() throws Exception {
         open("grower", "grower1");
-        assertEquals("grower", server.sessionUser(TOKEN));
-        call("Login", "viewer", "viewer1", TOKEN, null);
+        assertEquals("grower", server.sessionUser(DEVICE));
+        call("Login", "viewer", "viewer1", DEVICE, null);
         call("StartActuator/pump-1", "admin", "admin1");
-        waitFor("the new log-in", () -> "grower".equals(server.sessionUser(TOKEN)));
+        waitFor("the new log-in", () -> "grower".equals(server.sessionUser(DEVICE)));
     }
 
     private static String title(TabWidget bar, int tab) {
