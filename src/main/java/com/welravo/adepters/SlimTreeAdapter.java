@@ -3,7 +3,6 @@ package com.welravo.adepters;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import com.welravo.MyApp;
 import com.welravo.R;
+import com.welravo.helpers.UiUtilities;
 import com.welravo.welravo.TreeMemberSlim;
 
 import java.util.ArrayList;
@@ -125,11 +125,9 @@ public class SlimTreeAdapter extends ArrayAdapter<TreeMemberSlim> {
         else
             holder.txtTitle.setTextColor(Color.GRAY);
 
-        if (selected == position) {
-            TypedValue highlight = new TypedValue();
-            row.getContext().getTheme().resolveAttribute(R.attr.highlightHackgroundColor, highlight, true);
-            row.setBackgroundColor(highlight.data);
-        } else
+        if (selected == position)
+            row.setBackgroundColor(UiUtilities.getThemeColor(row.getContext(), R.attr.highlightHackgroundColor));
+        else
             row.setBackgroundColor(Color.TRANSPARENT);
 
         return row;

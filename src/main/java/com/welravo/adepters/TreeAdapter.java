@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,11 +244,9 @@ public class TreeAdapter extends ArrayAdapter<TreeMember> implements NotifyAddRe
 			
 		// The highlight is applied only on XL screens.
 		if (MyApp.isXLScreen) {
-			if (selected == position) {
-				TypedValue highlight = new TypedValue();
-				row.getContext().getTheme().resolveAttribute(R.attr.highlightHackgroundColor, highlight, true);
-				row.setBackgroundColor(highlight.data);
-			} else
+			if (selected == position)
+				row.setBackgroundColor(UiUtilities.getThemeColor(row.getContext(), R.attr.highlightHackgroundColor));
+			else
 				row.setBackgroundColor(Color.TRANSPARENT);
 		}
 		

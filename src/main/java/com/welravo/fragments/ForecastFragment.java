@@ -97,6 +97,8 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 	{
 		// the cells' fill follows the theme, whose text is light on the dark theme
 		boolean dark = MyApp.AppThemId == R.style.AppTheme_Dark;
+		int border = dark ? R.drawable.table_border_dark : R.drawable.table_border;
+		int disabledBorder = dark ? R.drawable.table_border_disabled_dark : R.drawable.table_border_disabled;
 		for (int i=0;i<7;i++)		
 		{
 
@@ -123,7 +125,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 				tvDate.setTextSize(20);
 
 				tvDate.setGravity(Gravity.LEFT);
-				tvDate.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_dark : R.drawable.table_border));
+				tvDate.setBackground(getResources().getDrawable(border));
 				tvDate.setLayoutParams(paramsExample);
 
 				
@@ -146,7 +148,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 				tvDate.setTextSize(20);
 
 				tvDate.setGravity(Gravity.LEFT);
-				tvDate.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_dark : R.drawable.table_border));
+				tvDate.setBackground(getResources().getDrawable(border));
 				tvDate.setLayoutParams(paramsExample);
 
 				
@@ -171,7 +173,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 			tvIrrigation.setGravity(Gravity.CENTER);
 			tvIrrigation.setLayoutParams(paramsExample);
 			tvIrrigation.setBackgroundColor(Color.GRAY);
-			tvIrrigation.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_disabled_dark : R.drawable.table_border_disabled)); 
+			tvIrrigation.setBackground(getResources().getDrawable(disabledBorder)); 
 			tr.addView(tvIrrigation);
 			
 			final TextView tvForecast = new TextView(getActivity());
@@ -189,7 +191,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 
 			
 			tvForecast.setGravity(Gravity.CENTER);
-			tvForecast.setBackground(getResources().getDrawable(dark ? R.drawable.table_border_dark : R.drawable.table_border)); 
+			tvForecast.setBackground(getResources().getDrawable(border)); 
 			tvForecast.setLayoutParams(paramsExample);
 			// The cell is its own tag so the shared listener can get the TextView back from the
 			// clicked view.

@@ -21,6 +21,7 @@ import android.os.StatFs;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.View;
@@ -180,6 +181,13 @@ public class UiUtilities {
 		comboImage.drawBitmap(first, (width - first.getWidth()) / 2, (height - first.getHeight()) / 2, null);
 		comboImage.drawBitmap(secound, (width - secound.getWidth()) / 2, (height - secound.getHeight()) / 2, null);
 		return both;
+	}
+
+	/** The colour that the context's theme gives the attribute. */
+	public static int getThemeColor(Context context, int attr) {
+		TypedValue value = new TypedValue();
+		context.getTheme().resolveAttribute(attr, value, true);
+		return value.data;
 	}
 
 	public static void hideKeyboard(Context context, View v) {
