@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TabHost;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import farm.server.FarmServer;
 
@@ -80,11 +82,20 @@ public abstract class AppTestBase {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     }
 
-    /** The screens of a test are never paused: drop what they left observing the server's updates. */
+    /**
+     * The screens of a test are never paused: drop what they left observing the server's updates,
+     * and let the loads they started end here rather than in the next test.
+     */
     @After
-    public void dropUpdateObservers() {
+    public void dropUpdateObserversAndLetLoadsEnd() throws Exception {
         if (MyApp.getUpdatesManagerObservable != null)
             MyApp.getUpdatesManagerObservable.deleteObservers();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+        }
     }
 
     /** Another client of the farm calls a service as the given user, with the device token and body if any; gives the answer. */
