@@ -91,11 +91,9 @@ public abstract class AppTestBase {
         if (MyApp.getUpdatesManagerObservable != null)
             MyApp.getUpdatesManagerObservable.deleteObservers();
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long end = System.currentTimeMillis() + 20000;
-        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
-        }
+        int[] quiet = {0};
+        waitFor("the loads to end", () ->
+                (quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet[0] + 1 : 0) == 5);
     }
 
     /** Another client of the farm calls a service as the given user, with the device token and body if any; gives the answer. */
