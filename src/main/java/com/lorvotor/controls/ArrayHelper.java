@@ -8,7 +8,7 @@ class ArrayHelper {
         int i = -1;
         if (dimension == 0) {
             i = arr.length;
-        } else if (dimension == 1 && arr[0] != null) {
+        } else if (dimension == 1 && arr.length > 0 && arr[0] != null) {
             i = arr[0].length;
         }
         return i;
