@@ -11,7 +11,7 @@ class ArrayUtil {
         if (list != null) {
             Random random = new Random();
             for (int n = list.getCount() - 1; n > 0; --n) {
-                int k = random.next(n);
+                int k = random.next(n + 1);
                 T temp = list.getItem(n);
                 list.setItem(n, list.getItem(k));
                 list.setItem(k, temp);
