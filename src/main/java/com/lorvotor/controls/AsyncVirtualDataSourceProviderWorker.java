@@ -349,6 +349,7 @@ public class AsyncVirtualDataSourceProviderWorker {
         */
         if (currentDelay > MaxRetryDelay) {
             removePageRequest(closure.pageIndex);
+            return;
         }
         
         // Without an execution context no retry can be scheduled, so the worker shuts down.
