@@ -423,6 +423,10 @@ public class DefaultDataSourceLocalDataProvider implements DataSourceLocalDataPr
 		{
 			_list = (List) value;
 		}
+		else
+		{
+			_list = null;
+		}
 
 		_schema = null;
 
