@@ -30,7 +30,7 @@ public class DefaultODataLiteralEmitter implements ODataLiteralEmitter
 
 			if(!leaveUnquoted)
 			{
-				ret = StringHelper.add(StringHelper.add("'", ret), "'");
+				ret = StringHelper.add(StringHelper.add("'", ret.replace("'", "''")), "'");
 			}
 		}
 		else
