@@ -1163,7 +1163,7 @@ public abstract class FilterExpression
      */
     public FilterExpression isOf( final DataSourceSchemaPropertyType propertyType )
     {
-        return FilterExpression.function( FilterExpressionFunctionType.IS_OF, FilterExpression.literal( propertyType ) );
+        return FilterExpression.function( FilterExpressionFunctionType.IS_OF, this, FilterExpression.literal( propertyType ) );
     }
 
     /**
@@ -1174,7 +1174,7 @@ public abstract class FilterExpression
      */
     public FilterExpression cast( final DataSourceSchemaPropertyType propertyType )
     {
-        return FilterExpression.function( FilterExpressionFunctionType.CAST, FilterExpression.literal( propertyType ) );
+        return FilterExpression.function( FilterExpressionFunctionType.CAST, this, FilterExpression.literal( propertyType ) );
     }
 
     /**
@@ -1185,7 +1185,7 @@ public abstract class FilterExpression
      */
     public FilterExpression isOf( final String objectType )
     {
-        return FilterExpression.function( FilterExpressionFunctionType.IS_OF, FilterExpression.literal( objectType ) );
+        return FilterExpression.function( FilterExpressionFunctionType.IS_OF, this, FilterExpression.literal( objectType ) );
     }
 
     /**
@@ -1196,7 +1196,7 @@ public abstract class FilterExpression
      */
     public FilterExpression cast( final String objectType )
     {
-        return FilterExpression.function( FilterExpressionFunctionType.CAST, FilterExpression.literal( objectType ) );
+        return FilterExpression.function( FilterExpressionFunctionType.CAST, this, FilterExpression.literal( objectType ) );
     }
 
     // The abstract function used to evaluate the expression of the filter.

@@ -475,7 +475,7 @@ public class FunctionFilterExpression extends FilterExpression
 		
                                  if (Caster.dynamicCast(propertyType, DataSourceSchemaPropertyType.class) != null 
 								|| propertyType instanceof Integer) {
-									DataSourceSchemaPropertyType prop = DataSourceSchemaPropertyType.valueOf((Integer)propertyType);
+									DataSourceSchemaPropertyType prop = propertyType instanceof Integer ? DataSourceSchemaPropertyType.valueOf((Integer)propertyType) : (DataSourceSchemaPropertyType)propertyType;
 									switch (prop) {
 										case BOOLEAN_VALUE:
 											return Boolean.class;
@@ -508,10 +508,9 @@ public class FunctionFilterExpression extends FilterExpression
 											break;
 								}
 							}         
-								// If propertyType is a String, the class comes from literalValue,
-								// not propertyType. Otherwise the result is Object, which matches
-								// every non-null value.
-								return propertyType instanceof String ? getLiteralTargetType((String)literalValue) : (Class<?>)Object.class;    
+								// A String propertyType is itself the type name. Otherwise the
+								// result is Object, which matches every non-null value.
+								return propertyType instanceof String ? getLiteralTargetType((String)propertyType) : (Class<?>)Object.class;    
                                  }
 		
 		/**
