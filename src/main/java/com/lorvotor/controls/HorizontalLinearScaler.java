@@ -94,7 +94,7 @@ class HorizontalLinearScaler extends LinearScaler
 		if (input != null) useArray = true;
 		// Each result is written back at the same index it was read from, so the input values are
 		// replaced.
-		for (int i = startIndex; i < count; i++)
+		for (int i = startIndex; i < startIndex + count; i++)
 		{
 			double unscaledValue;
 			if (useArray)
@@ -107,7 +107,7 @@ class HorizontalLinearScaler extends LinearScaler
 				if (isInverted)
 					u = 1 - u;
 				u = effectiveLeft + (u - unitLeft) * effectiveWidth / unitWidth;
-				double scaledValue = (u - windowLeft * viewportWidth) / windowWidth;
+				double scaledValue = viewportLeft + (u - viewportLeft - windowLeft * viewportWidth) / windowWidth;
 				if (useArray)
 					input[i] = scaledValue;
 				else
