@@ -601,9 +601,9 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
         else
         {
             double axisInterval = getAxis().getAxisInterval();
-            // A NaN or zero interval falls back to 1. The value is then truncated, so 3.7 steps by
-            // 3.
-            if (Double.isNaN(axisInterval) || axisInterval == 0)
+            // A NaN interval, or one below 1, falls back to 1. The value is then truncated, so 3.7
+            // steps by 3.
+            if (Double.isNaN(axisInterval) || axisInterval < 1)
             {
                 axisInterval = 1;
             }
@@ -2064,8 +2064,8 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 
                                 setActualFontSize(previousFontSize);
                                 setActualAngle(angle);
-                                FontInfo newFont = FontUtil.getFontWithNewFontSize(getFont(), fontSizeToUse);
-                                getHorizontalView().arrangeTextblocksWithRotation(newFont, fontHeight, availableHeight);
+                                FontInfo newFont = FontUtil.getFontWithNewFontSize(getFont(), previousFontSize);
+                                getHorizontalView().arrangeTextblocksWithRotation(newFont, calculateFontHeight(previousFontSize), availableHeight);
                             }
                             else
                             {
@@ -2174,7 +2174,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
                                     setActualFontSize(previousRotatedFontSize);
                                     setActualAngle(previousAngle);
                                     FontInfo rotatedFont = FontUtil.getFontWithNewFontSize(getFont(), previousRotatedFontSize);
-                                    getHorizontalView().arrangeTextblocksWithRotation(rotatedFont, fontHeight, availableHeight);
+                                    getHorizontalView().arrangeTextblocksWithRotation(rotatedFont, calculateFontHeight(previousRotatedFontSize), availableHeight);
 
                                 }
                                 else
