@@ -139,6 +139,13 @@ class LocalDataSourceImplementation extends BaseDataSourceImplementation
             {
             	// The provider gets the items source, and its schema and count are copied straight
             	// away, so both are visible before the queued refresh runs.
+            	// A view built over the previous provider is dropped, so the refresh builds a new one.
+            	if ( _view != null )
+            	{
+            	    _view.setUpdateNotifier( null );
+            	    _view = null;
+            	}
+
             	if( getActualDataProvider() != null )
             	{
 	                getActualDataProvider().setDataSource ( getItemsSource() );
@@ -349,7 +356,7 @@ class LocalDataSourceImplementation extends BaseDataSourceImplementation
                 }
             }
 
-            if ( getActualDataProvider() != null && getActualDataProvider().getIsKeyIndexLookupSupported() )
+            else if ( getActualDataProvider() != null && getActualDataProvider().getIsKeyIndexLookupSupported() )
             {
                 index = getActualDataProvider().indexOfKey( key );
             }
