@@ -231,7 +231,7 @@ public NumericAxisRenderer createRenderer() {
 		// that axis has no viewer.
 		p.setCrossingValue(p.getViewportRect()._left);
 		state.effectiveViewport = p.getEffectiveViewportRect();
-		state.sParams2 = new ScalerParamsImplementation(p.getWindowRect(), p.getViewportRect(), NumericYAxisImplementation.this.getIsInvertedCached(), state.effectiveViewport);
+		state.sParams2 = new ScalerParamsImplementation(p.getWindowRect(), p.getViewportRect(), NumericYAxisImplementation.this.getCrossingAxis() != null && NumericYAxisImplementation.this.getCrossingAxis().getIsInverted(), state.effectiveViewport);
 		if (NumericYAxisImplementation.this.getCrossingAxis() != null && NumericYAxisImplementation.this.getCrossingAxis().getSeriesViewer() != null) {
 			// The crossing value belongs to the crossing axis, so it is converted to pixels with
 			// that axis's scaler and params built from this window and viewport.
