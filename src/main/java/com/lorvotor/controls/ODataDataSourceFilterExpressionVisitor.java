@@ -105,7 +105,7 @@ public void visitOperationExpression(OperationFilterExpression expression) {
 				_sb.append("(");
 			} else {
 
-				_sb.appendLine(StringHelper.add(operatorString, " "));
+				_sb.append(StringHelper.add(operatorString, " "));
 			}
 
 			// Unary nodes use the left operand when present, otherwise the right.
