@@ -286,7 +286,7 @@ public class OperationFilterExpression extends FilterExpression
                 {
                     // A null right is measured against 0, with 0 itself ranking below null. For
                     // example, left 5 against null ranks greater, and left 0 ranks less.
-                    result = leftComparable.compareTo(0);
+                    result = compareToZero(leftComparable);
                     if (result == 0)
                     {
                         result = -1;
@@ -303,7 +303,7 @@ public class OperationFilterExpression extends FilterExpression
                 {
                     // This mirrors the left-side case: right 0 against a null left still ranks
                     // null above 0.
-                    int sb = rightComparable.compareTo(0);
+                    int sb = compareToZero(rightComparable);
                     result = sb > 0 ? -1 : 1;
                 }
                 else
@@ -483,21 +483,22 @@ public class OperationFilterExpression extends FilterExpression
 
 
         // Branches are tried from widest to narrowest type: Double, Float, Long, Integer, Short,
-        // Byte. Both operands must already be of the chosen boxed type.
+        // Byte. The Double branch widens any numeric operand; in the other branches both operands
+        // must already be of the chosen boxed type.
         if (leftValue instanceof Double || rightValue instanceof Double)
         {
             switch (this.getOperator())
             {
                 case ADD:
-                    return (Double)leftValue + (Double)rightValue;
+                    return ((Number)leftValue).doubleValue() + ((Number)rightValue).doubleValue();
                 case DIVIDE:
-                    return (Double)leftValue / (Double)rightValue;
+                    return ((Number)leftValue).doubleValue() / ((Number)rightValue).doubleValue();
                 case MODULO:
-                    return (Double)leftValue % (Double)rightValue;
+                    return ((Number)leftValue).doubleValue() % ((Number)rightValue).doubleValue();
                 case MULTIPLY:
-                    return (Double)leftValue * (Double)rightValue;
+                    return ((Number)leftValue).doubleValue() * ((Number)rightValue).doubleValue();
                 case SUBTRACT:
-                    return (Double)leftValue - (Double)rightValue;
+                    return ((Number)leftValue).doubleValue() - ((Number)rightValue).doubleValue();
             }
         }
         
@@ -596,6 +597,15 @@ public class OperationFilterExpression extends FilterExpression
     }
 
     
+    private static int compareToZero(Comparable value)
+    {
+        if (value instanceof Number)
+        {
+            return Double.compare(((Number)value).doubleValue(), 0.0);
+        }
+        return 1;
+    }
+
     private FilterExpression _left = null;
     private boolean _hasLeft = false;
     private FilterExpression _right = null;
