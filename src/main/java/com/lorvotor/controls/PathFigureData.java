@@ -113,13 +113,13 @@ class PathFigureData implements IVisualData
     
     /**
      * Each call appends one new point list for this figure. The start point goes first unless the
-     * settings ignore it, and every segment appends into that same list.
+     * settings ignore it or it is null, and every segment appends into that same list.
      */
     public void getPointsOverride(List__1<List__1<Point>> points, GetPointsSettings settings)
     {
         List__1<Point> current = new List__1<Point>(new TypeInfo(Point.class));
         points.add(current);
-        if (!settings.getIgnoreFigureStartPoint())
+        if (!settings.getIgnoreFigureStartPoint() && this.getStartPoint() != null)
         {
             current.add(new Point(this.getStartPoint().getX(), this.getStartPoint().getY()));
         }
