@@ -61,9 +61,9 @@ abstract class RearrangedListViewFilter extends FunctionDelegate {
 			}
 		};
 		removeLists(ret, first, second);
-		// When the first argument's delegate list is empty, the result is null instead of an empty
+		// When no delegates remain after removal, the result is null instead of an empty
 		// filter.
-		if (first.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}
