@@ -79,9 +79,8 @@ abstract class ScaleValueHandler extends FunctionDelegate
 
 		removeLists(ret, p1, p2);
 
-		// The result is null whenever p1's delegate list is empty after the removal, whatever ret
-		// holds.
-		if (p1.getDelegateList().size() < 1)
+		// The result is null whenever ret's delegate list is empty after the removal.
+		if (ret.getDelegateList().size() < 1)
 			ret = null;
 
 		return ret;
