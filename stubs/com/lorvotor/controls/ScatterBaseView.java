@@ -89,4 +89,8 @@ public class ScatterBaseView extends SeriesView
 	public void provideHorizontalErrorBarGeometry(PathGeometry geometry)
 	{
 	}
+
+	public void provideVerticalErrorBarGeometry(PathGeometry geometry)
+	{
+	}
 }

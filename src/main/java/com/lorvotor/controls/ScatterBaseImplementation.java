@@ -897,7 +897,7 @@ abstract class ScatterBaseImplementation
 		}
 		// Get point x, y
 		double cx;
-		if (this.getXAxis() != null && this.getXColumn() != null && index < this.getXColumn().getCount())
+		if (this.getXAxis() != null && this.getXColumn() != null && index >= 0 && index < this.getXColumn().getCount())
 		{
 			cx = this.getXAxis().getScaledValue((double)this.getXColumn().getItem(index), xParams);
 		}
@@ -906,7 +906,7 @@ abstract class ScatterBaseImplementation
 			cx = Double.NaN;
 		}
 		double cy;
-		if (this.getYAxis() != null && this.getYColumn() != null && index < this.getYColumn().getCount())
+		if (this.getYAxis() != null && this.getYColumn() != null && index >= 0 && index < this.getYColumn().getCount())
 		{
 			cy = this.getYAxis().getScaledValue((double)this.getYColumn().getItem(index), yParams);
 		}
@@ -1539,6 +1539,7 @@ abstract class ScatterBaseImplementation
 				}
 			}
 		}
+		view.provideVerticalErrorBarGeometry(verticalErrorBarsGeometry);
 	}
 	@Override
 	public boolean validateSeries(Rect viewportRect, Rect windowRect, SeriesView view)
