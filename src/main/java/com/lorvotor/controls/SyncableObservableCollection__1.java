@@ -340,9 +340,9 @@ class SyncableObservableCollection__1<T> implements IHasTypeParameters
 	/// <returns>The newly set value.</returns>
 	public T set(int index, T value)
 	{
-		// Writes the backing array directly, so no change event fires and neither the target nor
-		// the listeners see this value.
-		this._inner.inner[index] = value;
+		// Replaces the item through the observable list so the target and the listeners see this
+		// value.
+		this.getAll().setItem(index, value);
 		return value;
 	}
 
