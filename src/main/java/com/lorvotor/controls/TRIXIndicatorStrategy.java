@@ -32,7 +32,10 @@ class TRIXIndicatorStrategy extends IndicatorCalculationStrategy
 		}
 		int i = 1;
 		// The first triple-EMA value only seeds lastEMA; ratios start at row 1.
-		ema3.moveNext();
+		if (!ema3.moveNext())
+		{
+			return true;
+		}
 		double lastEMA = ema3.getCurrent().doubleValue();
 
 		while (ema3.moveNext())
