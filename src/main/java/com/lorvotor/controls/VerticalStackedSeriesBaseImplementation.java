@@ -134,6 +134,7 @@ abstract class VerticalStackedSeriesBaseImplementation extends StackedSeriesBase
 					deregisterForAxis((AxisImplementation)Caster.dynamicCast(oldValue, AxisImplementation.class));
 					registerForAxis((AxisImplementation)Caster.dynamicCast(newValue, AxisImplementation.class));
 					getCategoryView().getBucketCalculator().calculateBuckets(getResolution());
+					updateNumericAxisRange();
 					renderSeries(false);
 					notifyThumbnailAppearanceChanged();
 				}
