@@ -86,6 +86,13 @@ public class PieDataSource extends ArrayList<PieChartDataItem>
         }
         else if(arg.getChangeType() == DataListChangeType.RESET)
         {
+            for( int index = dataSource.size() - 1; index >= 0; index--)
+            {
+                PieChartDataItem dataItem = dataSource.get( index);
+                dataSource.remove( index);
+                if( owner != null)
+                    owner.notifyRemoveItem( dataSource, index, dataItem);
+            }
             
             dataSource.clear();
             
