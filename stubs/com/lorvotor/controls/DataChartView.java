@@ -45,6 +45,12 @@ public class DataChartView extends View
 		this.invalidate();
 	}
 
+	public void clearSeries()
+	{
+		this._series.clear();
+		this.invalidate();
+	}
+
 	public void setHorizontalZoomable(boolean value)
 	{
 		this._horizontalZoomable = value;

@@ -40,8 +40,9 @@ public class CustomDataChart {
 
 	public DataChartView getDataChartView(GrpahFragment.GrpahFragmentDataModel dataModel,
 			int selectIndex) {
-		// The same chart object is reused on every call, so the old axes are removed before new
-		// ones are added.
+		// The same chart object is reused on every call, so the old series and axes are removed
+		// before new ones are added.
+		chart.clearSeries();
 		chart.clearAxes();
 		colorsInUse.clear();
 
