@@ -66,7 +66,8 @@ public class AddNoteAtivity extends BaseActivity implements
 					@Override
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						if (actionId == EditorInfo.IME_ACTION_SEND) {
+						if (actionId == EditorInfo.IME_ACTION_SEND
+								&& UserAccessLevel.User.isUserHaveSufficientAccessLevel()) {
 							sendNote();
 						}
 						// Returning false leaves the keyboard's default handling of the action in
