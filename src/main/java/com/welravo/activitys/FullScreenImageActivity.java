@@ -68,11 +68,21 @@ public class FullScreenImageActivity extends Activity implements Callback {
 		Gson gson = ServicesUtilty.getFullWcfCompatibilityGson();
 		// The body is read and parsed on the callback thread; only the view update is posted to
 		// the UI thread.
-		final ThumbnailImage thumbnailImage  = gson.fromJson(response.body().string(), ThumbnailImage.class);
+		ThumbnailImage parsed = null;
+		if (response.isSuccessful()) {
+			try {
+				parsed = gson.fromJson(response.body().string(), ThumbnailImage.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		final ThumbnailImage thumbnailImage  = parsed;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				img.setImageBitmap(decodeBytesToBitmap(thumbnailImage));
+				if (thumbnailImage != null && thumbnailImage.Image != null) {
+					img.setImageBitmap(decodeBytesToBitmap(thumbnailImage));
+				}
 				dialog.dismiss();
 			}
 		});
