@@ -255,6 +255,18 @@ public class DocumentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aManualValueTypedBeforeTheScreenTurnsIsKeptAndSent() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        ActivityController<ManualInputDataAtivity> input = pick(tree, 1, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class);
+        ((EditText) input.get().findViewById(R.id.inputDataText)).setText("2.45");
+        input.recreate();
+        assertEquals("2.45", ((EditText) input.get().findViewById(R.id.inputDataText)).getText().toString());
+        input.get().findViewById(R.id.sendButton).performClick();
+        assertEquals(input.get().getString(R.string.uploadDataSuccess), answer());
+        assertTrue(server.values("du-ec"), server.values("du-ec").contains(":2.45"));
+    }
+
+    @Test
     public void aValueTheServerRefusesIsNotCalledUploaded() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         ManualInputDataAtivity input = pick(tree, 1, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class).get();

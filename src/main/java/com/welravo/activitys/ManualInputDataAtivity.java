@@ -26,7 +26,10 @@ public class ManualInputDataAtivity extends BaseActivity implements FregmentIsDo
 			setContentView(R.layout.generic_fregment_act);
 			
 			FragmentManager fm = getSupportFragmentManager();
-			if(fm != null){
+			Fragment existing = fm != null ? fm.findFragmentById(R.id.fragment_content) : null;
+			if(existing instanceof ManualInputDataFragment){
+				((ManualInputDataFragment) existing).setFregmentIsDoneListener(this);
+			} else if(fm != null){
 				FragmentTransaction ft = fm.beginTransaction();
 				ManualInputDataFragment manualFragment = new ManualInputDataFragment();
 				// The launching intent's extras become the fragment's arguments unchanged.
