@@ -135,8 +135,8 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 		}
 		
 		int padding = (int) UiUtilities.convertDpToPixel(51, this);
-		// Spinners share the 300dp text height but have a fixed 51dp width.
-		spinnerLayoutParams = new LinearLayout.LayoutParams(padding, textHeight);
+		// Spinners are 300dp wide with a fixed 51dp height.
+		spinnerLayoutParams = new LinearLayout.LayoutParams(textHeight, padding);
 		if(smallScreen){
 			spinnerLayoutParams.setMargins(0, 0, 0, margin * 2);
 			spinnerLayoutParams.gravity = Gravity.LEFT;
@@ -158,8 +158,8 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 
 		setTitle(reportTemplate.Name + " - " +locationName);
 
-		// On recreation, the report HTML and the parameters both come from the bundle, so
-		// GetReportParameters is not requested again.
+		// On recreation, the report HTML and the parameters both come from the bundle.
+		// GetReportParameters is requested again only when no parameters were saved.
 		if (savedInstanceState != null) {
 			html = savedInstanceState.getString("html");
 			if (html != null) {
@@ -167,7 +167,11 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 				reportView.setVisibility(View.VISIBLE);
 			}
 			Serializable obj = savedInstanceState.getSerializable("reportParametersResponse");
-			GetReportParametersFinish(obj);
+			if (obj != null)
+				GetReportParametersFinish(obj);
+			else
+				new RestServiceTask(this,this,ReportParametersResponse.class, null, "GetReportParameters",
+						reportTemplate.Key, R.string.RetrievingReportInfo, R.string.pleaseWait, 120, false, HttpRequestType.HttpGet).execute();
 
 		}
 		else {
@@ -319,7 +323,7 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 
 		EditText textTmp = new EditText(this.getApplicationContext());
 		textTmp.setLayoutParams(textLayoutParams);
-		textTmp.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+		textTmp.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 		rp.ValueObj = textTmp;
 		row.addView(textTmp);
 
@@ -372,7 +376,7 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 
 		EditText textTmp = new EditText(this.getApplicationContext());
 		textTmp.setLayoutParams(textLayoutParams);
-		textTmp.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+		textTmp.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
 		rp.ValueObj = textTmp;
 		row.addView(textTmp);
 
