@@ -65,6 +65,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 
 		} catch (Exception e) {
 			finish();
+			return;
 		}
 		adapter = new SearchListAdapter(this, R.layout.list_row, searchRows);
 		searchListView.setAdapter(adapter);
