@@ -122,11 +122,15 @@ public class ShowPicListActivity extends AppCompatActivity implements okhttp3.Ca
                 final ThumbnailImage thumbnailImage = gson.fromJson(responseStr, ThumbnailImage.class);
                 if(thumbnailImage != null)
                 {
-                    temps.add(thumbnailImage);
+                    boolean last;
+                    synchronized (temps) {
+                        temps.add(thumbnailImage);
+                        last = temps.size()==total;
+                    }
                     // Items are pushed only once every thumbnail has arrived. For example, with 5
                     // images the adapter fills on the fifth response. The order of temps follows
                     // arrival order.
-                    if (temps.size()==total)
+                    if (last)
                     {
                         runOnUiThread(new Runnable() {
                             @Override
