@@ -25,9 +25,13 @@ public class TakePicAtivity extends BaseActivity implements FregmentIsDoneListen
 		setContentView(R.layout.generic_fregment_act);
 		FragmentManager fm = getSupportFragmentManager();
 
-		// Unlike the other hosts, savedInstanceState is not checked. After recreation, a new
-		// fragment replaces the restored one.
+		// After recreation, the restored fragment is kept and only its done listener is set again.
 		if (fm != null) {
+			Fragment restored = savedInstanceState != null ? fm.findFragmentById(R.id.fragment_content) : null;
+			if (restored instanceof TakePicFragment) {
+				((TakePicFragment) restored).setFregmentIsDoneListener(this);
+				return;
+			}
 			FragmentTransaction ft = fm.beginTransaction();
 
 			
