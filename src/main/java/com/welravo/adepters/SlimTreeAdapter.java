@@ -60,6 +60,11 @@ public class SlimTreeAdapter extends ArrayAdapter<TreeMemberSlim> {
     }
 
     @Override
+    public TreeMemberSlim getItem(int position) {
+        return listRows.get(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
         ListHolder holder;
