@@ -17,9 +17,9 @@ public class CurrentObjectNodeObservable extends Observable {
 	}
 
 	public void setCurrentNode(TreeMember currentNode) {
-		// The new node is accepted only when its Uid ends with the current node's Uid; any other
-		// node is silently ignored.
-		if(currentNode.Uid.endsWith(this.currentNode.Uid)){
+		// The first node is always accepted; after that a new node is accepted only when its Uid
+		// ends with the current node's Uid; any other node is silently ignored.
+		if(this.currentNode == null || currentNode.Uid.endsWith(this.currentNode.Uid)){
 			if(ClassTypes.IsLocation(currentNode)){
 				// The location observers are notified before this observable's own observers.
 				MyApp.currentLocationNodeObservable.setCurrentLocationNode(currentNode);
