@@ -156,6 +156,11 @@ public abstract class AppTestBase {
     /** Waits for the next activity that the app starts and brings it up. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T nextActivity(Class<T> expected) throws Exception {
+        return nextController(expected).get();
+    }
+
+    /** Brings up the next activity the app starts, keeping its controller for resume and rotation. */
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> expected) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor("start of " + expected.getSimpleName(), () ->
                 (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -164,7 +169,7 @@ public abstract class AppTestBase {
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, started[0]).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return controller;
     }
 
     protected static <T extends Activity> T launch(Class<T> activity) {

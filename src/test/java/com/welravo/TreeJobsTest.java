@@ -36,6 +36,7 @@ import it.sephiroth.demo.slider.widget.MultiDirectionSlidingDrawer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +197,22 @@ public class TreeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("loc-south", "block-b1"), uids(tab(0)));
         assertTrue(uids(tab(1)).contains("rlink-1"));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aLocationIsPickedAfterTheScreenTurnsWithTheListOpen() throws Exception {
+        storeLogin("viewer", "viewer1");
+        launch(SplashActivity.class);
+        ActivityController<TreeTabsActivity> screen = nextController(TreeTabsActivity.class);
+        waitFor("the tree", () -> MyApp.getDisobj() != null);
+        shadowOf(screen.get()).clickMenuItem(R.id.menuItem_changeLocation);
+        shadowOf(Looper.getMainLooper()).idle();
+        tree = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) tree.getSupportFragmentManager().findFragmentByTag("Move Object");
+        ListView locations = (ListView) dialog.getView().findViewById(R.id.content_list);
+        locations.performItemClick(row(locations, 1), 1, 1);
+        waitFor("the south", () -> "loc-south".equals(MyApp.getDisobj().getDisplayedObjects().findGeoLocation().Uid));
     }
 
     /** A tap on the action bar's search and the typed text; gives the search box once it offers. */

@@ -32,6 +32,12 @@ public class ChangeLocationDialogFragment extends DialogFragment implements Adap
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
+		if (treeTabsActivity == null && getActivity() instanceof TreeTabsActivity) {
+			treeTabsActivity = (TreeTabsActivity) getActivity();
+		}
 		// Lists the siblings of the first location found in layer 3, that is, the children of its
 		// parent, and needs MyApp.allLocationDisobj to be loaded.
 		adapter = new LocationsAdapter(context, MyApp.allLocationDisobj.DisplayedObjects.findFirstLocationInLayer(3).parent.Children);
