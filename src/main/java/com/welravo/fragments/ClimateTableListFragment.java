@@ -39,7 +39,7 @@ public class ClimateTableListFragment extends TableListFragment<ClimateRecord> i
 	public void onCreate(Bundle savedInstanceState) {
 		// Extras are read before super.onCreate so the fields are set before the base class runs;
 		// missing keys keep the current values, false and null by default.
-		if(getActivity().getIntent()!=null)
+		if(getActivity().getIntent()!=null && getActivity().getIntent().getExtras()!=null)
 		{
 			pIsFromParent = getActivity().getIntent().getExtras().getBoolean(INPUT_EXTRA_BOOLEAN_IS_FROM_PARENT,pIsFromParent);
 			pContainerUID = getActivity().getIntent().getExtras().getString(INPUT_EXTRA_STRING_CONTAINER_UID,pContainerUID);
