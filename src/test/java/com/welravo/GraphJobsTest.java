@@ -1,6 +1,7 @@
 package com.welravo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -282,6 +283,19 @@ public class GraphJobsTest extends AppTestBase {
         graph.recreate();
         assertEquals(1, drawn(graph.get()).size());
         assertEquals(calls, server.requests("FullDataValues").size());
+        assertEquals(chosen, Arrays.asList(lastRange()));
+    }
+
+    @Test
+    public void datesAreChosenAfterTheScreenTurnsWithTheDatePickerOpen() throws Exception {
+        ActivityController<GrpahActivity> graph = viewGraph(startLoggedIn("grower", "grower1"), "sensor-ec");
+        shadowOf(graph.get()).clickMenuItem(R.id.changeDates);
+        waitFor("a date dialog", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        graph.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a picker that reports to the old screen", ShadowDialog.getLatestDialog().isShowing());
+        List<String> chosen = Arrays.asList(chooseLastWeekButThree(graph.get()));
+        assertEquals(1, drawn(graph.get()).size());
         assertEquals(chosen, Arrays.asList(lastRange()));
     }
 

@@ -69,6 +69,17 @@ public class DateDialogFragment extends DialogFragment {
 	}
 				
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system (rotation, restore): sListener still points into the destroyed
+		// host, so close instead of delivering the date there.
+		if (savedInstanceState != null) {
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+		}
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		
 		// On API 16 and above the date is delivered only by the Set button added below, so the
@@ -77,7 +88,7 @@ public class DateDialogFragment extends DialogFragment {
 		if(hasJellyBeanAndAbove()) {
 			useListener = null;
 		}
-		final DatePickerDialog datePickerDialog = new DatePickerDialog(sContext,
+		final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
 				useListener,
 				sDate.get(Calendar.YEAR), sDate.get(Calendar.MONTH), sDate.get(Calendar.DAY_OF_MONTH));
 		
