@@ -1096,7 +1096,7 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 	}
 	
 	private void sensorWizardFinish(OperationResponseBase operationResponseBase) {
-		 if (operationResponseBase.isSuccess()) {
+		 if (operationResponseBase != null && operationResponseBase.isSuccess()) {
 
 			 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
