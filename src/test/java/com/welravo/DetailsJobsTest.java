@@ -2,7 +2,6 @@ package com.welravo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,7 +217,9 @@ public class DetailsJobsTest extends AppTestBase {
         find(picker.getWindow().getDecorView(), Button.class).get(0).performClick();
         EditText level = (EditText) editor.findViewById(R.id.threshold_level);
         level.setText("2,8");
-        assertThrows(NumberFormatException.class, () -> editor.findViewById(R.id.threshold_save).performClick());
+        double before = MyApp.editThreshold.Level;
+        editor.findViewById(R.id.threshold_save).performClick();
+        assertEquals(before, MyApp.editThreshold.Level, 0);
         level.setText("2.8");
         editor.findViewById(R.id.threshold_save).performClick();
         saveAndReload(details);

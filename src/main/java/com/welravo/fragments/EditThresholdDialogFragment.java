@@ -137,7 +137,14 @@ public class EditThresholdDialogFragment extends DialogFragment
 		threshold.Text = editText.getText().toString();
 
 		EditText editText1 = (EditText)view.findViewById(R.id.threshold_level);
-		threshold.Level = Double.valueOf(editText1.getText().toString());
+		try
+		{
+			threshold.Level = Double.valueOf(editText1.getText().toString());
+		}
+		catch (NumberFormatException e)
+		{
+			// keep the previous level when the field is empty or not a number
+		}
 
 		Spinner spinner = (Spinner)view.findViewById(R.id.threshold_activationMode);
 		threshold.ActivationMode = (ThresholdActivationMode)spinner.getSelectedItem();
