@@ -106,8 +106,8 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 			TableRow tr;
 			TableRow.LayoutParams paramsExample;
 
-			// Only Resources.NotFoundException falls back to the FarmerForecast date; a short
-			// IrrigationEvents list throws IndexOutOfBoundsException out of this method instead.
+			// Resources.NotFoundException or a short IrrigationEvents list falls back to the
+			// FarmerForecast date.
 			try
 			{
 				// Date is in seconds; the cast to long comes before the multiply, so 1700000000 s
@@ -132,7 +132,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 				tr.addView(tvDate);
 				
 			}
-			catch (Resources.NotFoundException e) 
+			catch (Resources.NotFoundException | IndexOutOfBoundsException e) 
 			{
 				// Build the date cell from the farmer forecast instead
 				Date dateTime = new Date((long) forecast.Model.FarmerForecast.get(i).Date * 1000);
