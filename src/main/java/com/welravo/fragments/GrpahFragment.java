@@ -290,6 +290,8 @@ public class GrpahFragment extends Fragment implements NotifyNodeChanged, RestSe
 								max = Math.max(max, values.get(index).getValue());
 								min = Math.min(min, values.get(index).getValue());
 								index++;
+								while (index < size2 && values.get(index).getMilliseconds() == timeInMills)
+									index++;
 							}
 							else if (tolerance < timeInMills && dataValues2.get(i).isFlowMeter())
 							{
@@ -492,6 +494,7 @@ public class GrpahFragment extends Fragment implements NotifyNodeChanged, RestSe
 			}
 			else
 			{
+				MyApp.graphRequestString = null;
 				comError();				
 			}
 		}		
