@@ -82,7 +82,7 @@ public class IguanaGrpahFragment_old extends Fragment implements NotifyNodeChang
 	 * Serialized into the saved state under "data". showScaleOf holds the index of the series
 	 * whose scale the left axis shows, or -1 for all series.
 	 */
-	private class IguanaGrpahFragmentDataModel implements Serializable {
+	private static class IguanaGrpahFragmentDataModel implements Serializable {
 
 		private static final long serialVersionUID = 1L;
 		public ArrayList<Long> categories = new ArrayList<Long>();
@@ -361,7 +361,8 @@ public class IguanaGrpahFragment_old extends Fragment implements NotifyNodeChang
 
 			} else {
 				// TODO think if we want this
-				if (MyApp.multiDataValue != null) {
+				if (MyApp.multiDataValue != null && MyApp.multiDataValue.getValues() != null
+						&& !MyApp.multiDataValue.getValues().isEmpty()) {
 					showGraph();
 				}
 			}
@@ -500,12 +501,14 @@ public class IguanaGrpahFragment_old extends Fragment implements NotifyNodeChang
 			if (MyApp.multiDataValue != null && MyApp.multiDataValue.isSuccess()) {
 				setGraphLocalParams();
 				if (MyApp.multiDataValue.isEmpty()) {
+					MyApp.graphRequestString = null;
 					noData();
 				} else {
 					setGraphsNames();
 					showGraph();
 				}
 			} else {
+				MyApp.graphRequestString = null;
 				comError();
 			}
 		}
@@ -1131,14 +1134,16 @@ public class IguanaGrpahFragment_old extends Fragment implements NotifyNodeChang
 				int r = datasValues.get(i).getColor().getR();
 				int g = datasValues.get(i).getColor().getG();
 				int b = datasValues.get(i).getColor().getB();
-				// The flow meter at index 1 is shown in blue with the node's name, to match the
-				// blue flow axis and series.
+				// The flow meter at index 1 is shown in blue, with the node's name for a node
+				// graph, to match the blue flow axis and series.
 				if (i == 1 && datasValues.get(i).isFlowMeter()) {
 					r = 0;
 					g = 0;
 					b = 255;
-					graphToSelect.setText(node.getName() + " - "
-							+ datasValues.get(i).getUnitOfMeasurement());
+					if (node != null) {
+						graphToSelect.setText(node.getName() + " - "
+								+ datasValues.get(i).getUnitOfMeasurement());
+					}
 				}
 				int color = Color.argb(a, r, g, b);
 				graphToSelect.setTextColor(color);
