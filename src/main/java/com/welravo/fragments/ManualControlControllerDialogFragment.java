@@ -32,8 +32,8 @@ public class ManualControlControllerDialogFragment extends
       		|| !MyApp.currentNode.Uid.equals(MyApp.programInfo.getGetNMCProgramsResponse().controllerUid))
               
          {
-          // With no context, nothing is fetched and the buttons get no listeners.
-          if (context!=null)
+          // With no context or no current node, nothing is fetched and the buttons get no listeners.
+          if (context!=null && MyApp.currentNode != null)
           {
       	  RestServiceTask getNMCProgramsTask = new RestServiceTask(context,restServiceTaskHandlerGetPrograms,GetNMCProgramsResponse.class, null, "GetNMCPrograms",MyApp.currentNode.Uid, R.string.dialog_programs_CallGetNMCPrograms,R.string.pleaseWait, 120, false, HttpRequestType.HttpGet);
           getNMCProgramsTask.execute();
@@ -167,6 +167,7 @@ public class ManualControlControllerDialogFragment extends
 		   		   // Sends the selected program's Uid, not the node's, and appends the program
 		   		   // name to the message. Needs a selected item; an empty list gives
 		   		   // getSelectedItem null.
+		   		   if (spinner.getSelectedItem() == null) return;
 		   		   postObjectTask = new RestServiceTask(context,restServiceTaskHandler,OperationResponseBase.class, null , "ManualStartProgram", ((NMCProgramDTO)spinner.getSelectedItem()).Uid, context.getResources().getString(titleId), b5.getText().toString() + " " + ((NMCProgramDTO)spinner.getSelectedItem()).Name, 120, false,HttpRequestType.HttpGet);
 			      postObjectTask.execute();   
 		   	    } 
@@ -181,6 +182,7 @@ public class ManualControlControllerDialogFragment extends
 		   	   	  { 
 		   		   // Stops whichever program is selected in the spinner when the button is
 		   		   // clicked.
+		   		   if (spinner.getSelectedItem() == null) return;
 		   		   postObjectTask = new RestServiceTask(context,restServiceTaskHandler,OperationResponseBase.class, null , "ManualStopProgram", ((NMCProgramDTO)spinner.getSelectedItem()).Uid, context.getResources().getString(titleId), b6.getText().toString(), 120, false,HttpRequestType.HttpGet);
 			      postObjectTask.execute();    
 		   	    } 
