@@ -41,12 +41,15 @@ public class NMCAlarmsDialogFragment extends DialogFragment implements RestServi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.dialog_nmc_alarms, container, false);
-		// A null context means the three-argument show was never called, so an activity hosts the
-		// fragment. The activity becomes the context and its title is set.
+		// A null context means the three-argument show was never called on this instance, so the
+		// activity becomes the context. Unless the fragment shows as a dialog, an activity hosts it
+		// and its title is set.
 		if (context == null) {
 			context = getActivity();
-			isActivity = true;
-			this.getActivity().setTitle(R.string.dialog_NMCControllerAlarms);
+			isActivity = !getShowsDialog();
+			if (isActivity) {
+				this.getActivity().setTitle(R.string.dialog_NMCControllerAlarms);
+			}
 		}
 		getProgramsInfo();
 		return view;
