@@ -45,10 +45,12 @@ public class ProgramsDialogFragment extends DialogFragment implements RestServic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.dialog_programs, container, false);
-		// A null context means the three-argument show was not used, so an activity hosts the
-		// fragment and receives the title.
+		// A null context means the three-argument show was not used or the fragment was
+		// re-created, so the host activity supplies it. Only an activity-hosted fragment sets the title.
 		if (context == null) {
 			context = this.getActivity();
+		}
+		if (!getShowsDialog()) {
 			isActivity = true;
 			this.getActivity().setTitle(R.string.dialog_programs_SelectorPrograms);
 		}
