@@ -284,6 +284,17 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void addOnATableThatHasNotLoadedAddsNoRow() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        openDetails(tree, TreeTabsActivity.GEO_TAB, "loc-north").finish();
+        ObjectGeographicProperties geo = MyApp.getObjectDataResponse.Object.GeoProperties;
+        serverGone();
+        FragmentEnvelopActivity soil = openTable(geo, "SoilChemicalPropertiesOnClickListener");
+        pick(soil, R.id.menuItem_add);
+        assertEquals(null, soil.getSupportFragmentManager().findFragmentByTag("tableListRowDetailFragment"));
+    }
+
+    @Test
     public void tablesInheritedFromTheParentAreReadOnly() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         openDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1").finish();
@@ -305,15 +316,19 @@ public class DetailsJobsTest extends AppTestBase {
 
     /** Opens a table of the geographic properties by its button on the tile, and waits for its rows. */
     private static ListView table(ObjectGeographicProperties geo, String listener) throws Exception {
+        FragmentEnvelopActivity envelope = openTable(geo, listener);
+        ListView list = (ListView) envelope.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+        waitFor("the table", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static FragmentEnvelopActivity openTable(ObjectGeographicProperties geo, String listener) throws Exception {
         Field field = ObjectGeographicProperties.class.getDeclaredField("ObjectGeographicPropertiesView");
         field.setAccessible(true);
         ArrayList<View> buttons = new ArrayList<View>();
         ((View) field.get(geo)).findViewsWithText(buttons, context().getString(R.string.OpenTable), View.FIND_VIEWS_WITH_TEXT);
         buttons.get(listener.startsWith("Climate") ? 0 : 1).performClick();
-        FragmentEnvelopActivity envelope = nextActivity(FragmentEnvelopActivity.class);
-        ListView list = (ListView) envelope.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
-        waitFor("the table", () -> list.getAdapter() != null);
-        return list;
+        return nextActivity(FragmentEnvelopActivity.class);
     }
 
     private static FragmentEnvelopActivity activityOf(View view) {

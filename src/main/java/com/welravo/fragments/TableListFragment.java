@@ -121,6 +121,9 @@ public abstract class TableListFragment<T extends TableView.TableViewDelegate> e
     }
 
     private void addNewRow(){
+        // Before the table has loaded, or when its load failed, there is no table to add to.
+        if (tableData == null || adapter == null)
+            return;
 
         T t = crateNewRowObject();
         tableData.add(t);
