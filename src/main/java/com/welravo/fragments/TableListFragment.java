@@ -48,7 +48,8 @@ public abstract class TableListFragment<T extends TableView.TableViewDelegate> e
         noDataTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         noDataTextView.setTextColor(Color.RED);
         noDataTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
-        container.addView(noDataTextView);
+        if (container != null)
+            container.addView(noDataTextView);
 
         listView = new ListView(getActivity());
         listView.setOnItemClickListener(onItemClickListener);
@@ -92,7 +93,7 @@ public abstract class TableListFragment<T extends TableView.TableViewDelegate> e
                     break;
             }
 
-            return false;
+            return true;
         }
     };
 
@@ -147,7 +148,7 @@ public abstract class TableListFragment<T extends TableView.TableViewDelegate> e
 
         T tableViewDeleget = tableData.get(index);
 
-        TableListRowDetailFragment tableListRowDetailFragment = new TableListRowDetailFragment();
+        final TableListRowDetailFragment tableListRowDetailFragment = new TableListRowDetailFragment();
         tableListRowDetailFragment.tableViewDeleget = tableViewDeleget;
         tableListRowDetailFragment.forEdit = edit;
         tableListRowDetailFragment.context = getActivity();
@@ -156,7 +157,13 @@ public abstract class TableListFragment<T extends TableView.TableViewDelegate> e
         tableListRowDetailFragment.show(getActivity().getSupportFragmentManager(), "tableListRowDetailFragment");
         getActivity().getSupportFragmentManager().executePendingTransactions();
 
-        tableListRowDetailFragment.getDialog().setOnDismissListener(onDismissListener);
+        tableListRowDetailFragment.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                tableListRowDetailFragment.onDismiss(dialog);
+                onDismissListener.onDismiss(dialog);
+            }
+        });
     }
 
 
