@@ -63,6 +63,7 @@ public class TakePicFragment extends Fragment {
 	private Activity act;
 	 private FregmentIsDoneListener fregmentIsDoneListener;
 	 Fragment frg;
+	private boolean photoRequested;
 
 	public FregmentIsDoneListener getFregmentIsDoneListener() {
 		return fregmentIsDoneListener;
@@ -110,7 +111,10 @@ public class TakePicFragment extends Fragment {
 		criteria.setAccuracy(Criteria.ACCURACY_FINE);
 		String provider = locationManager.getBestProvider(criteria, true);
 
-		takePhoto();
+		if (savedInstanceState == null && !photoRequested) {
+			photoRequested = true;
+			takePhoto();
+		}
 		    Log.e("", "take photo1");
 		Button sendButton = (Button) view.findViewById(R.id.sendButton);
 		sendButton.setEnabled(false);
