@@ -108,7 +108,7 @@ public class TreeDialogFragment extends DialogFragment implements
             adapter.selected = position;
             adapter.notifyDataSetChanged();
         } else if (selectedNode.isExpand) {
-            if (position < adapter.selected && adapter.selected < selectedNode.Children.size() + position)
+            if (position < adapter.selected && adapter.selected <= selectedNode.Children.size() + position)
                 adapter.selected = -1;
             if (position < adapter.selected && adapter.selected > selectedNode.Children.size() + position)
                 adapter.selected = adapter.selected - selectedNode.Children.size();
