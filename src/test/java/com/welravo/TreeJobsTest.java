@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,7 @@ import it.sephiroth.demo.slider.widget.MultiDirectionSlidingDrawer;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -177,6 +179,19 @@ public class TreeJobsTest extends AppTestBase {
         nextActivity(LoginActivity.class);
         assertEquals("Loading Application Data failed", ShadowToast.getTextOfLatestToast());
         assertTrue(tree.isFinishing());
+    }
+
+    @Test
+    public void theTreeComesBackWhenTheAppIsRestoredWithoutItsData() throws Exception {
+        open("viewer", "viewer1");
+        Bundle state = new Bundle();
+        getInstrumentation().callActivityOnSaveInstanceState(tree, state);
+        getInstrumentation().callActivityOnPause(tree);
+        MyApp.setDisobj(null);
+        tree = Robolectric.buildActivity(TreeTabsActivity.class, tree.getIntent()).setup(state).get();
+        waitFor("the tree", () -> MyApp.getDisobj() != null);
+        waitFor("the tab's rows", () -> tab(0).getAdapter() != null);
+        assertTrue(uids(tab(0)).contains("loc-north"));
     }
 
     // J5

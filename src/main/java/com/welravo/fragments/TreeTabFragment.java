@@ -183,13 +183,15 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 
 		HorizontalScrollView HScroll = (HorizontalScrollView) view.findViewById(R.id.HScroll);
 
-		adapter.setListView(list);
-		adapter.setHScroll(HScroll);
-		list.setAdapter(adapter);
+		if (adapter != null) {
+			adapter.setListView(list);
+			adapter.setHScroll(HScroll);
+			list.setAdapter(adapter);
 		
-		// Scroll right by 30 per level of startDepth, keeping the vertical position. Example:
-		// startDepth 3 gives an x of 90.
-		HScroll.scrollTo(adapter.startDepth*30, HScroll.getScrollY());		
+			// Scroll right by 30 per level of startDepth, keeping the vertical position. Example:
+			// startDepth 3 gives an x of 90.
+			HScroll.scrollTo(adapter.startDepth*30, HScroll.getScrollY());
+		}
 		
 		list.setOnItemClickListener(this);
 		list.setOnItemLongClickListener(this);		
@@ -201,7 +203,7 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 		
 		// When the selection comes from the map, that flow sets the node itself. Only otherwise
 		// are the saved row restored and published.
-		if (!MyApp.nodeSelectedOnMapFlow) {
+		if (adapter != null && !MyApp.nodeSelectedOnMapFlow) {
 			TreeMember node = adapter.getSelectedNode();
 			adapter.horizontalScrollToNode(node);
 			list.setSelection(adapter.selected);
