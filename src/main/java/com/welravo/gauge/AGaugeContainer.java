@@ -74,7 +74,7 @@ public abstract class AGaugeContainer extends WcfAbstractClass{
                 // Any exception here, such as an empty GaugeDetails list, leaves the white frame.
                 try {
                     GaugeDetails gd = ((SingleGaugeContainer) this).GaugeDetails.get(0);
-                    gd.getContainerBorderFrameId();
+                    return gd.getContainerBorderFrameId();
                 } catch (Exception ex) {
                     // no gauge details: keep the default frame
                 }
