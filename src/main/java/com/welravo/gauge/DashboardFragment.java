@@ -252,7 +252,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
                 if (getLastDataValuesForSingleGaugeResult.GetLastDataValuesForSingleGaugeResult.NMCDosingStationLastValues != null) {
                     for (NMCDosingStationGaugeContainer dosingStationGaugeContainerLastValues : getLastDataValuesForSingleGaugeResult.GetLastDataValuesForSingleGaugeResult.NMCDosingStationLastValues) {
                         for (AGaugeContainer gc : GaugeList) {
-                            if (gc instanceof NMCDosingStationGaugeContainer) {
+                            if (dosingStationGaugeContainerLastValues.DataUID.equals(gc.DataUID)
+                                    && gc instanceof NMCDosingStationGaugeContainer) {
                                 NMCDosingStationGaugeContainer dosingStationGaugeContainer = ((NMCDosingStationGaugeContainer) gc);
                                 dosingStationGaugeContainer.DosingStationGaugeLastValues = dosingStationGaugeContainerLastValues.DosingStationGaugeLastValues;
                                 dosingStationGaugeContainer.refreshView();
@@ -266,7 +267,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
                 if (getLastDataValuesForSingleGaugeResult.GetLastDataValuesForSingleGaugeResult.NMCWeatherStationLastValues != null) {
                     for (NMCWeatherStationGaugeContainer weatherStationGaugeContainerLastValues : getLastDataValuesForSingleGaugeResult.GetLastDataValuesForSingleGaugeResult.NMCWeatherStationLastValues) {
                         for (AGaugeContainer gc : GaugeList) {
-                            if (gc instanceof NMCWeatherStationGaugeContainer) {
+                            if (weatherStationGaugeContainerLastValues.DataUID.equals(gc.DataUID)
+                                    && gc instanceof NMCWeatherStationGaugeContainer) {
                                 NMCWeatherStationGaugeContainer nmcWeatherStationGaugeContainer = ((NMCWeatherStationGaugeContainer) gc);
                                 nmcWeatherStationGaugeContainer.NMCWeatherStationGaugeContainerLAstValues = weatherStationGaugeContainerLastValues.NMCWeatherStationGaugeContainerLAstValues;
                                 nmcWeatherStationGaugeContainer.refreshView();
@@ -369,12 +371,12 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
     private void setGaugesOnView() {
         // Cleared first so that a redraw replaces the tiles instead of adding a second set.
         gridLayout.removeAllViews();
-        borderMargin = (int) UiUtilities.convertDpToPixel(borderMargin, context);
-        titleSize = (int) UiUtilities.convertDpToPixel(titleSize, context);
-        DividerThickness = (int) UiUtilities.convertDpToPixel(DividerThickness, context);
+        borderMargin = (int) UiUtilities.convertDpToPixel(15, context);
+        titleSize = (int) UiUtilities.convertDpToPixel(25, context);
+        DividerThickness = (int) UiUtilities.convertDpToPixel(3, context);
         if (MyApp.isXLScreen) {
-            colWidth = (int) UiUtilities.convertDpToPixel(colWidth, context);
-            gaugeMargins = (int) UiUtilities.convertDpToPixel(gaugeMargins, context);
+            colWidth = (int) UiUtilities.convertDpToPixel(192, context);
+            gaugeMargins = (int) UiUtilities.convertDpToPixel(6, context);
 
         } else {
             Resources resources = context.getResources();
