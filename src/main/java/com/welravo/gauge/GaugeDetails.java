@@ -53,13 +53,13 @@ public class GaugeDetails {
 		Collections.sort(GaugeThresholds_Over, new Comparator<GaugeThreshold>() {
 			@Override
 			public int compare(GaugeThreshold lhs, GaugeThreshold rhs) {
-				return (int) (lhs.AnchorValue - rhs.AnchorValue);
+				return Double.compare(lhs.AnchorValue, rhs.AnchorValue);
 			}
 		});
 		Collections.sort(GaugeThresholds_Under, new Comparator<GaugeThreshold>() {
 			@Override
 			public int compare(GaugeThreshold lhs, GaugeThreshold rhs) {
-				return (int) (rhs.AnchorValue - lhs.AnchorValue);
+				return Double.compare(rhs.AnchorValue, lhs.AnchorValue);
 			}
 		});
 
@@ -69,6 +69,8 @@ public class GaugeDetails {
 
 	public int getContainerBorderFrameId() {
 		int id;
+		if (DimensionType_2 == null)
+			return R.drawable.gauge_frame_black;
 		switch (DimensionType_2) {
 		case Flow:
 		case Volume:
