@@ -2,6 +2,7 @@ package com.welravo.helpers;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class ToastFactory {
 		text.setTextColor(Color.BLACK);
 		text.setTextAppearance(con, android.R.attr.textAppearanceLarge);
 		// Set after setTextAppearance so this size overrides the appearance's size.
-		text.setTextSize((int) UiUtilities.convertDpToPixel(30, con));
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) UiUtilities.convertDpToPixel(30, con));
 
 		linearLayout.addView(text);
 
