@@ -145,12 +145,17 @@ public class MapJobsTest extends AppTestBase {
     }
 
     static SetLocationFragment openSetLocation(TreeTabsActivity tree, String uid) throws Exception {
+        return openSetLocation(tree, uid, DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    static SetLocationFragment openSetLocation(TreeTabsActivity tree, String uid, int button) throws Exception {
         pick(longClick(tree, "controlTab", uid), TreeTabFragment.SET_LOCATION);
         SetLocationActivity a = nextActivity(SetLocationActivity.class);
         SetLocationFragment f = (SetLocationFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         waitFor("the pin at the object's place", () -> f.newLocation != null);
-        // Each GetShape answer also opens the manual entry (jobs.md F18); the user cancels it.
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // Each GetShape answer also opens the manual entry; the user presses one of its buttons.
+        dialog().getButton(button).performClick();
+        waitFor("the button's answer", () -> true);
         return f;
     }
 
@@ -183,6 +188,14 @@ public class MapJobsTest extends AppTestBase {
         SetLocationFragment again = openSetLocation(tree, "valve-2");
         assertEquals(lat, again.newLocation.latitude, 1e-9);
         assertEquals(lng, again.newLocation.longitude, 1e-9);
+    }
+
+    @Test
+    public void okOnTheManualEntryThatOpensByItselfKeepsTheObjectsPlace() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        SetLocationFragment f = openSetLocation(tree, "valve-2", DialogInterface.BUTTON_POSITIVE);
+        save((SetLocationActivity) f.getActivity());
+        assertEquals("{\"pUid\":\"valve-2\",\"pLong\":-121.7575,\"pLat\":38.54}", server.lastBody("SetLocationForSymbol"));
     }
 
     @Test

@@ -110,15 +110,14 @@ public class SetLocationFragment extends SupportMapFragment
 	}
 
 	/**
-	 * Uses the shape centre from the server, not the phone position. The dialog is filled before
-	 * latitude and longitude change, so its fields show the previous pin values, 0,0 on first
-	 * load.
+	 * Uses the shape centre from the server, not the phone position. The dialog is filled after
+	 * latitude and longitude are set, so its fields show the shape centre.
 	 */
 	private void setCurrentLocation() {
 		Log.i("GetShape", "setCurrentLocation - start");
-		showManualSetLocation();
 		longitude = currentLongitude;
 		latitude = currentLatitude;
+		showManualSetLocation();
 		setPinLocation("Current Location");
 		Log.i("GetShape", "setCurrentLocation - end");
 	}
@@ -165,7 +164,7 @@ public class SetLocationFragment extends SupportMapFragment
 		// Set an EditText view to get user input
 		LayoutInflater inflater = act.getLayoutInflater();
 		View dialoglayout = inflater.inflate(R.layout.set_manual_location_layout,
-				(ViewGroup) act.getCurrentFocus());
+				null);
 		// set up the EditTexts
 
 		final EditText latText = (EditText) dialoglayout.findViewById(R.id.latText);
@@ -206,6 +205,8 @@ public class SetLocationFragment extends SupportMapFragment
 	private void setPinLocation(String serverLocation) {
 		Log.i("GetShape", "setPinLocation - start");
 		newLocation = new LatLng(latitude, longitude);
+		if (gm == null)
+			return;
 
 		// The marker is created once; later calls only move it. Icon, title and snippet
 		// coordinates keep their first values.
@@ -353,5 +354,7 @@ public class SetLocationFragment extends SupportMapFragment
 				setPinLocation("New Location");
 			}
 		});
+		if (newLocation != null)
+			setPinLocation("Current Location");
 	}
 }
