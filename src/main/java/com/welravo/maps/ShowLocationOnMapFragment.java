@@ -566,6 +566,7 @@ public class ShowLocationOnMapFragment extends SupportMapFragment implements Not
     public int whichButton2;
 
     void setTopLayerOnClick() {
+        whichButton2 = pressbleLayer;
 
         Dialog dialog = new AlertDialog.Builder(act).setIcon(R.drawable.top_menu_set_layer_on_top).setTitle(R.string.selectTopLayer)
                 .setSingleChoiceItems(R.array.layer_array_extended_no_hydraulic, pressbleLayer,
