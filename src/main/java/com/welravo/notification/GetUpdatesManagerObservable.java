@@ -147,7 +147,7 @@ public class GetUpdatesManagerObservable extends Observable {
                             }
                             if (updateInfo.updateLocations) {
                                 GetDisplayedObjectsResponse getDisplayedObjectsResponse = (GetDisplayedObjectsResponse)ServicesUtilty.CallRestService("GetLocations", null, GetDisplayedObjectsResponse.class, timeOutSec, HttpRequestType.HttpGet);
-                                if (getDisplayedObjectsResponse.isSuccess()) {
+                                if (getDisplayedObjectsResponse != null && getDisplayedObjectsResponse.isSuccess()) {
                                     getDisplayedObjectsResponse.DisplayedObjects.setLocalParameters();
                                     MyApp.allLocationDisobj = getDisplayedObjectsResponse;
                                 }
