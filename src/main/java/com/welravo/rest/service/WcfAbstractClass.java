@@ -6,8 +6,8 @@ public abstract class WcfAbstractClass {
 	public String __type;
 
 	public WcfAbstractClass() {
-		// Builds "<runtime class name>:#com.welravo.welravo." as the type tag.
-		__type = this.getClass().getName() + ":#" + packageOfWcfClasses;
+		// Builds "<runtime simple class name>:#com.welravo.welravo." as the type tag.
+		__type = this.getClass().getSimpleName() + ":#" + packageOfWcfClasses;
 	}
 
 	/**
