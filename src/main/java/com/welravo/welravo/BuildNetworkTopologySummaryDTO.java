@@ -67,5 +67,5 @@ public class BuildNetworkTopologySummaryDTO
     public RemoteSystemType             SystemType;
     public NMCConnectionDetailsDTO      NMCConnectionDetails;
     public rNetConnectionDetailsDTO     RNetConnectionDetails;
-    public R.bool                       BuildRelatedObjects;
+    public boolean                      BuildRelatedObjects;
 }
