@@ -725,13 +725,13 @@ public class ClassTypes
     }
 
     /**
-     * getClassId() is read without a null guard, so a document-container node must have a class id
-     * by the time it reaches here. Only geo, crop and control locations and crop irrigation blocks
+     * A document-container node with no class id returns false. Only geo, crop and control
+     * locations and crop irrigation blocks
      * qualify; hydro locations do not.
      */
     public static boolean showTakePicOption(TreeMember node)
     {
-        return (UserAccessLevel.User.isUserHaveSufficientAccessLevel()) && (node != null) && (node.isIsDocumentContainer()) && ((node.getClassId().equals(GeoLocation)) || (node.getClassId().equals(CropLocation)) || (node.getClassId().equals(ControlLocation)) || (node.getClassId().equals(CropIrrigationBloc)));
+        return (UserAccessLevel.User.isUserHaveSufficientAccessLevel()) && (node != null) && (node.isIsDocumentContainer()) && (node.getClassId() != null) && ((node.getClassId().equals(GeoLocation)) || (node.getClassId().equals(CropLocation)) || (node.getClassId().equals(ControlLocation)) || (node.getClassId().equals(CropIrrigationBloc)));
     }
 
     /**
