@@ -451,7 +451,7 @@ public class DisplayedObjects {
             if (Build.VERSION.SDK_INT >= 11)
                 executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new AddObjectToFavoritesTaskInfo[] { params });
             else
-                execute(params);
+                super.execute(new AddObjectToFavoritesTaskInfo[] { params });
         }
 		
 		
@@ -531,7 +531,7 @@ public class DisplayedObjects {
 
 	public void removeFromFavoritesInAllLayers(TreeMember toRemove) {
 		
-		for(int i=0;i<=2;i++)
+		for(int i : new int[] { 0, 1, 2, 4 })
 		{
 			List<TreeMember> layer = getLayerForTab(i);
 			TreeMember favorites = layer.get(0);
