@@ -33,16 +33,16 @@ public class GetNMCProgramsResponse extends OperationResponseBase {
         // resources.
         this.controllerUid=controllerUid;
         //set program icon
-        setProgramsIcon(NMCIrrigationPrograms,R.drawable.p158, ClassTypes.NMCControlIrrigationProgram);
-        setProgramsIcon(RunTimePrograms,R.drawable.p129,null);
-        setProgramsIcon(DosingPrograms,R.drawable.p164,null);
-        setProgramsIcon(ConditionPrograms,R.drawable.p157,null);
-        setProgramsIcon(AgitatorPrograms,R.drawable.p165,null);
-        setProgramsIcon(SelectorPrograms,R.drawable.p163,null);
-        setProgramsIcon(FlushigPrograms,R.drawable.p162,null);
-        setProgramsIcon(CoolingPrograms,R.drawable.p161,null);
-        setProgramsIcon(NMistingPrograms,R.drawable.p160,null);
-        setProgramsIcon(HeatingPrograms,R.drawable.p159,null);
+        NMCIrrigationPrograms = setProgramsIcon(NMCIrrigationPrograms,R.drawable.p158, ClassTypes.NMCControlIrrigationProgram);
+        RunTimePrograms = setProgramsIcon(RunTimePrograms,R.drawable.p129,null);
+        DosingPrograms = setProgramsIcon(DosingPrograms,R.drawable.p164,null);
+        ConditionPrograms = setProgramsIcon(ConditionPrograms,R.drawable.p157,null);
+        AgitatorPrograms = setProgramsIcon(AgitatorPrograms,R.drawable.p165,null);
+        SelectorPrograms = setProgramsIcon(SelectorPrograms,R.drawable.p163,null);
+        FlushigPrograms = setProgramsIcon(FlushigPrograms,R.drawable.p162,null);
+        CoolingPrograms = setProgramsIcon(CoolingPrograms,R.drawable.p161,null);
+        NMistingPrograms = setProgramsIcon(NMistingPrograms,R.drawable.p160,null);
+        HeatingPrograms = setProgramsIcon(HeatingPrograms,R.drawable.p159,null);
         //add programs to list
         programsTypes = new ArrayList<NMCProgramDTO>();
         programsTypes.add(new NMCProgramDTO(MyApp.context.getResources().getString(R.string.dialog_programs_IrrigationPrograms) , NMCIrrigationPrograms,R.drawable.p158));
@@ -58,11 +58,13 @@ public class GetNMCProgramsResponse extends OperationResponseBase {
     }
 
     //Set list of NMCProgramsDTO
-    private void setProgramsIcon(List<NMCProgramDTO> Programs,int id,String ClassId){
-        // Throws on a null list. An empty list leaves nothing to set.
+    private List<NMCProgramDTO> setProgramsIcon(List<NMCProgramDTO> Programs,int id,String ClassId){
+        // A missing group becomes an empty list, so the dialogs can list it.
+        if(Programs==null) return new ArrayList<NMCProgramDTO>();
         for(NMCProgramDTO program:Programs){
             program.iconId=id;
             program.ClassId=ClassId;
         }
+        return Programs;
     }
 }
