@@ -29,9 +29,9 @@ public enum InfluenceType {
     VPDEC(4),
 
     /**
-     * Unlike the others, this constant has no SerializedName, so Gson reads and writes it as
-     * "TemperatureEC" and not "5".
+     * Like the others, Gson reads and writes this constant as "5".
      */
+    @SerializedName("5")
     TemperatureEC(5);
 
     private final int value;
