@@ -60,8 +60,8 @@ public class NMCAgitatorProgram extends BaseDataObject
 	@Override
 	public void saveEditing()
 	{
-		// The base controls are saved first. The controls are then disabled before Mode is read
-		// back from the view.
+		// The base controls are saved first. The controls are then disabled before Mode and the
+		// four times are read back from the view.
 		super.saveEditing();
 
 		NMCAgitatorProgramView.setEnebleControlerForKey("DosingActiveOnTime", false);
@@ -72,6 +72,10 @@ public class NMCAgitatorProgram extends BaseDataObject
 		
 
 		this.Mode = (AgitatorOperationMode)NMCAgitatorProgramView.getValueForKey("Mode");
+		this.DosingActiveOnTime = (TimeSpan)NMCAgitatorProgramView.getValueForKey("DosingActiveOnTime");
+		this.DosingActiveOffTime = (TimeSpan)NMCAgitatorProgramView.getValueForKey("DosingActiveOffTime");
+		this.DosingNotActiveOnTime = (TimeSpan)NMCAgitatorProgramView.getValueForKey("DosingNotActiveOnTime");
+		this.DosingNotActiveOffTime = (TimeSpan)NMCAgitatorProgramView.getValueForKey("DosingNotActiveOffTime");
 		
 	}
 }
