@@ -58,18 +58,26 @@ public class NMCCoolingProgram extends BaseDataObject{
 		super.setTileForParentView(swipeAdapter, parent);
 		
 		CoolingsView = new TileView(parent);		
-		// CoolingList is defaulted to empty, but Coolings is not, so a null Coolings throws on the
-		// loop below.
+		// CoolingList, Coolings and the sensor lists are defaulted to empty when missing.
 		if (CoolingList==null){
 			CoolingList = new ArrayList<Cooling>();
 		}
+		if (Coolings==null){
+			Coolings = new ArrayList<Cooling>();
+		}
+		if (TempretureSensors==null){
+			TempretureSensors = new ArrayList<NMCSensor>();
+		}
+		if (HumiditySensors==null){
+			HumiditySensors = new ArrayList<NMCSensor>();
+		}
 		// For each entry, this appends every entry whose ID is the same String object (== compares
-		// references). An entry always matches itself, so each one appears at least once, in the
-		// original order.
+		// references) and that is not already in temp. Entries equal to one already added are
+		// skipped, so each distinct entry appears once.
 		ArrayList<Cooling> temp = new ArrayList<Cooling>();
 		for (Cooling exsistCooling: Coolings) {
 			for (Cooling optnalCooling : Coolings) {
-				if (exsistCooling.ID==optnalCooling.ID) {
+				if (exsistCooling.ID==optnalCooling.ID && !temp.contains(optnalCooling)) {
 					temp.add(optnalCooling);
 				}
 			}
@@ -100,8 +108,8 @@ public class NMCCoolingProgram extends BaseDataObject{
 		NMCCoolingProgramView.addStringField("Humidity1", R.string.Humidity1, null, false, Humidity1);
 		NMCCoolingProgramView.addStringField("Above1", R.string.Above1, null, false, Above1);//temperature
 		// Arguments are evaluated left to right, so findNMCSensor may add its placeholder before
-		// toArray() runs, and the placeholder is then one of the choices. The sensor lists must be
-		// non-null: a null list is replaced only inside findNMCSensor, and toArray() then throws.
+		// toArray() runs, and the placeholder is then one of the choices. The sensor lists are
+		// defaulted to empty above, so toArray() has a list to work on.
 		NMCCoolingProgramView.addEnumField("TemperatureSensor1", R.string.TemperatureSensor1, null, false,findNMCSensor(TemperatureSensor1, TempretureSensors), TempretureSensors.toArray());
 		NMCCoolingProgramView.addEnumField("HumiditySensor1", R.string.HumiditySensor1, null, false,findNMCSensor(HumiditySensor1, HumiditySensors), HumiditySensors.toArray());
 		
@@ -124,8 +132,9 @@ public class NMCCoolingProgram extends BaseDataObject{
 	}
 
     /**
-     * Returns the first sensor, in list order, whose Id ends with sensorTofind. For example, "5"
-     * matches both "15" and "25", and whichever comes first wins. If the name is null, empty or
+     * Returns the sensor whose Id equals sensorTofind, else the first sensor, in list order, whose
+     * Id ends with sensorTofind. For example, when no Id is "5", "5" matches both "15" and "25",
+     * and whichever comes first wins. If the name is null, empty or
      * unmatched, a new placeholder is added to the list (unless contains reports it present) and
      * returned. A null Id in the list throws.
      */
@@ -144,6 +153,11 @@ public class NMCCoolingProgram extends BaseDataObject{
             return stabSensor;
         }
 
+        for(NMCSensor nmcSensor :listOfSensors){
+            if(nmcSensor.Id.equals(sensorTofind)){
+                return nmcSensor;
+            }
+        }
         for(NMCSensor nmcSensor :listOfSensors){
             if(nmcSensor.Id.endsWith(sensorTofind)){
                 stabSensor = nmcSensor;
@@ -240,8 +254,8 @@ public class NMCCoolingProgram extends BaseDataObject{
 		this.Above2 = (Integer) NMCCoolingProgramView.getValueForKey("Above2");
 
 		NMCCoolingProgramView.setEnebleControlerForKey("TemperatureSensor1", false);
-		// A null selection throws here. The full Id is stored, while findNMCSensor matches by
-		// suffix.
+		// A null selection throws here. The full Id is stored, while findNMCSensor matches it
+		// exactly first, then by suffix.
 		this.TemperatureSensor1 = ((NMCSensor) NMCCoolingProgramView.getValueForKey("TemperatureSensor1")).Id;
 		NMCCoolingProgramView.setEnebleControlerForKey("HumiditySensor1", false);
 		this.HumiditySensor1 = ((NMCSensor) NMCCoolingProgramView.getValueForKey("HumiditySensor1")).Id;
