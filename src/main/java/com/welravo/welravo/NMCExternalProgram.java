@@ -70,6 +70,7 @@ public class NMCExternalProgram extends BaseDataObject {
         NMCExternalProgramView.addStringField("StartAnalogSensorValue", R.string.StartAnalogSensorValue, null, false, StartAnalogSensorValue);
 
         // Same lookup for StopConditionType, which must not be null.
+        sensor = ConditionSensors.get(0);
         for ( NMCSensor temp: ConditionSensors) {
             if(StopConditionType.equals(temp.Id)) {
                 sensor = temp;
@@ -140,8 +141,8 @@ public class NMCExternalProgram extends BaseDataObject {
                 NMCExternalProgramView.setVisibilityForKey("StopAnalogSensorOperation", View.VISIBLE);
                 NMCExternalProgramView.setVisibilityForKey("StopAnalogSensorValue", View.VISIBLE);
             }
+            StopConditionType = sensor.Id;
         }
-        StopConditionType = sensor.Id;
     }
 
     @Override
