@@ -44,7 +44,7 @@ public class NMCIrrigationProgram extends BaseDataObject{
     private transient TableView IrrigationProgramCyclesTableView;
     private transient TableView IrrigationProgramSettingsesTable;
 
-    // Most recently created program; new settings rows take their lookup lists from it
+    // Program most recently created or put into editing; new settings rows take their lookup lists from it
     public static transient NMCIrrigationProgram nmcIrrigationProgramInstens;
 
     /**
@@ -332,6 +332,7 @@ public class NMCIrrigationProgram extends BaseDataObject{
      */
     @Override
     public void startEditing(){
+        nmcIrrigationProgramInstens = this;
         IrrigationProgramCyclesView.setEnebleControlerForKey("Trigger", true);
         IrrigationProgramCyclesView.setEnebleControlerForKey("Condition", true);
         IrrigationProgramCyclesView.setEnebleControlerForKey("Factor", true);
