@@ -44,8 +44,8 @@ public class NMCWaterHeatingProgram extends BaseDataObject {
 		TempretureSensors.add(0, none);
 		
 		NMCSensor selected = TempretureSensors.get(0);
-		// Null becomes "" so that endsWith gets an argument. With "", every channel matches, so
-		// the blank entry at index 0 is picked.
+		// Null becomes "" so that equals gets an argument. With "", the blank entry at index 0
+		// is picked.
 		if(TemperatureSensors1 == null){
 			TemperatureSensors1 = "";
 		}
@@ -56,9 +56,8 @@ public class NMCWaterHeatingProgram extends BaseDataObject {
 			if(nmcSensor.ChannelNumber == null){
 				nmcSensor.ChannelNumber = "";
 			}
-			// The match uses endsWith, so the first sensor wins. With a stored "3", a channel "13"
-			// is picked if it comes before "3".
-			if(nmcSensor.ChannelNumber.endsWith(TemperatureSensors1)){
+			// The match uses equals, so only the sensor with exactly the stored channel is picked.
+			if(nmcSensor.ChannelNumber.equals(TemperatureSensors1)){
 				selected = nmcSensor;
 				break;
 			}
@@ -67,13 +66,13 @@ public class NMCWaterHeatingProgram extends BaseDataObject {
 		if(TemperatureSensors2 == null){
 			TemperatureSensors2 = "";
 		}
-		// selected carries over from the first search. If no channel ends with
+		// selected carries over from the first search. If no channel equals
 		// TemperatureSensors2, the second picker starts on the first picker's selection.
 		for(NMCSensor nmcSensor : TempretureSensors){
 			if(nmcSensor.ChannelNumber == null){
 				nmcSensor.ChannelNumber = "";
 			}
-			if(nmcSensor.ChannelNumber.endsWith(TemperatureSensors2)){
+			if(nmcSensor.ChannelNumber.equals(TemperatureSensors2)){
 				selected = nmcSensor;
 				break;
 			}
