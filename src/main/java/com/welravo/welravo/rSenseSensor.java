@@ -73,7 +73,7 @@ public class rSenseSensor extends Sensor
                 break;
             case 180: ReadingIntervalValue = "30 min";
                 break;
-            case 270: ReadingIntervalValue = "2 hours";
+            case 270: ReadingIntervalValue = "45 min";
                 break;
             case 360: ReadingIntervalValue = "1 hour";
                 break;
@@ -104,7 +104,7 @@ public class rSenseSensor extends Sensor
                 break;
             case 180: TransmissionIntervalValue = "30 min";
                 break;
-            case 270: TransmissionIntervalValue = "2 hours";
+            case 270: TransmissionIntervalValue = "45 min";
                 break;
             case 360: TransmissionIntervalValue = "1 hour";
                 break;
