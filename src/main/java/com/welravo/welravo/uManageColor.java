@@ -28,7 +28,7 @@ public class uManageColor {
     }
 
     public void setR(byte r) {
-        R = r;
+        R = r & 0xFF;
     }
 
     public int getG() {
@@ -36,7 +36,7 @@ public class uManageColor {
     }
 
     public void setG(byte g) {
-        G = g;
+        G = g & 0xFF;
     }
 
     public int getB() {
@@ -44,7 +44,7 @@ public class uManageColor {
     }
 
     public void setB(byte b) {
-        B = b;
+        B = b & 0xFF;
     }
 
     public int getA() {
@@ -52,7 +52,7 @@ public class uManageColor {
     }
 
     public void setA(byte a) {
-        A = a;
+        A = a & 0xFF;
     }
 
     /**
@@ -92,6 +92,10 @@ public class uManageColor {
             retVal = this.R == ptr.R && this.G == ptr.G && this.B == ptr.B && this.A == ptr.A;
         }
         return retVal;
+    }
+    @Override
+    public int hashCode() {
+        return ((A * 31 + R) * 31 + G) * 31 + B;
     }
     public static boolean isBlack (uManageColor iColorUId){
         return (iColorUId.R==0)&&(iColorUId.G==0)&&(iColorUId.B==0);
