@@ -56,7 +56,7 @@ public abstract class NumericScaler
 
 	public void getScaledValueList(IList__1<Double> unscaledValues, int startIndex, int count, ScalerParamsImplementation p)
 	{
-		for (int i = startIndex; i < count; i++)
+		for (int i = startIndex; i < startIndex + count; i++)
 		{
 			unscaledValues.setItem(i, this.getScaledValue(unscaledValues.getItem(i), p));
 		}
@@ -64,7 +64,7 @@ public abstract class NumericScaler
 
 	public void getUnscaledValueList(IList__1<Double> scaledValues, int startIndex, int count, ScalerParamsImplementation p)
 	{
-		for (int i = startIndex; i < count; i++)
+		for (int i = startIndex; i < startIndex + count; i++)
 		{
 			scaledValues.setItem(i, this.getUnscaledValue(scaledValues.getItem(i), p));
 		}

@@ -79,9 +79,8 @@ class VerticalLinearScaler extends LinearScaler
 	    double viewportTop = viewportRect._top, viewportHeight = viewportRect._height;
 	    double[] input = asArray(unscaledValues);
 	    boolean useArray = input != null;
-	    // count acts as the exclusive end index: items from startIndex to count - 1 are rewritten
-	    // in place.
-	    for (int i = startIndex; i < count; i++)
+	    // The count items from startIndex on are rewritten in place.
+	    for (int i = startIndex; i < startIndex + count; i++)
 	    {
 		    double unscaledValue = useArray ? input[i] : unscaledValues.getItem(i).doubleValue();
 		    if (useEffectiveRect)
@@ -90,7 +89,7 @@ class VerticalLinearScaler extends LinearScaler
 			    if (!isInverted)
 				    scaledValue = 1 - scaledValue;
 			    scaledValue = effectiveTop + (scaledValue - unitTop) * effectiveHeight / unitHeight;
-			    scaledValue = (scaledValue - (windowTop * viewportHeight)) / windowHeight;
+			    scaledValue = viewportTop + (scaledValue - viewportTop - windowTop * viewportHeight) / windowHeight;
 			    if (useArray)
 				    input[i] = scaledValue;
 			    else
