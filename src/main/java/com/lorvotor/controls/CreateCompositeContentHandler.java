@@ -73,8 +73,8 @@ abstract class CreateCompositeContentHandler extends FunctionDelegate
 		
 		CreateCompositeContentHandler.removeLists(ret, p1, p2);
 		
-		// No handler is returned at all when del1's delegate list is empty.
-		if (p1.getDelegateList().size() < 1)
+		// Null is returned when the removal leaves ret's delegate list empty.
+		if (ret.getDelegateList().size() < 1)
 			ret = null;
 		
 		return ret;

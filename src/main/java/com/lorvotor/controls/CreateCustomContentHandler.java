@@ -73,8 +73,8 @@ abstract class CreateCustomContentHandler extends FunctionDelegate
 		
 		CreateCustomContentHandler.removeLists(ret, p1, p2);
 		
-		// The removal result is null whenever del1's delegate list is empty.
-		if (p1.getDelegateList().size() < 1)
+		// Null is returned when the removal leaves ret's delegate list empty.
+		if (ret.getDelegateList().size() < 1)
 			ret = null;
 		
 		return ret;

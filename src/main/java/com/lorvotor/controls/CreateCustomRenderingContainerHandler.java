@@ -73,8 +73,8 @@ abstract class CreateCustomRenderingContainerHandler extends FunctionDelegate
 		
 		CreateCustomRenderingContainerHandler.removeLists(ret, p1, p2);
 		
-		// Null is returned instead of a handler when del1's delegate list is empty.
-		if (p1.getDelegateList().size() < 1)
+		// Null is returned when the removal leaves ret's delegate list empty.
+		if (ret.getDelegateList().size() < 1)
 			ret = null;
 		
 		return ret;

@@ -93,8 +93,8 @@ abstract class CreateRenderingParamsHandler extends FunctionDelegate
 		
 		removeLists(ret, p1, p2);
 		
-		// Null is returned rather than a handler when del1's delegate list is empty.
-		if (p1.getDelegateList().size() < 1)
+		// Null is returned when the removal leaves ret's delegate list empty.
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}
