@@ -398,6 +398,11 @@ public class TreeAdapter extends ArrayAdapter<TreeMember> implements NotifyAddRe
         return listRows.size();
     }
 
+    @Override
+    public TreeMember getItem(int position) {
+        return listRows.get(position);
+    }
+
     public void expendNode(int index) {
         TreeMember node = listRows.get(index);
         node.isExpand = true;
