@@ -1100,7 +1100,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         if (gc.GaugeDetails == null || gc.GaugeDetails.size() != 1)
             return;
         GaugeDetails gd = gc.GaugeDetails.get(0);
-        switch (gd.DimensionType_2) {
+        switch (gd.DimensionType_2 == null ? DimensionType.None : gd.DimensionType_2) {
             case Volume:
             case Speed:
                 addMeterViewGauge(gc);
