@@ -1222,7 +1222,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         TextView tv = new TextView(context);
         tv.setText(gd.GaugeName);
         tv.setTextColor(Color.BLACK);
-        tv.setTextSize(titleSize);
+        tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, titleSize);
         grid.setBackgroundResource(gd.getContainerBorderFrameId());
         int overolSize;
         if (MyApp.isXLScreen) {

@@ -468,7 +468,7 @@ public class UiUtilities {
 				bt.setTypeface(null, Typeface.BOLD);
 				bt.setText("X");bt.setTextColor(Color.BLACK);
 				bt.setBackgroundColor(0xff0000);
-				bt.setTextSize((float)(btSize*1.5));
+				bt.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(btSize*1.5));
 				bt.setGravity(Gravity.CENTER);
 				bt.setOnClickListener(removeOnClickListener);
 				
