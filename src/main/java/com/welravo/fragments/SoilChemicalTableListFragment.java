@@ -31,7 +31,7 @@ public class SoilChemicalTableListFragment extends TableListFragment<SoilChemica
     public void onCreate(Bundle savedInstanceState) {
         // Both inputs come from the hosting activity's intent extras. The current field values
         // serve as defaults when a key is absent.
-        if (getActivity().getIntent() != null) {
+        if (getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
             this.pIsFromParent = getActivity().getIntent().getExtras().getBoolean(INPUT_EXTRA_BOOLEAN_IS_FROM_PARENT, pIsFromParent);
             this.pContainerUID = getActivity().getIntent().getExtras().getString(INPUT_EXTRA_STRING_CONTAINER_UID, pContainerUID);
         }
