@@ -790,9 +790,8 @@ public class TreeTabsActivity extends BaseActivity implements RestServiceTaskHan
 	private void sensorWizardFinish(OperationResponseBase operationResponseBase) {
 		// Use an AlertDialog to show the message
 		AlertDialog.Builder builder;
-		// The response must be non-null. On success, pressing OK reloads the current location so
-		// the tree shows the change.
-		if (operationResponseBase.isSuccess()) {
+		// On success, pressing OK reloads the current location so the tree shows the change.
+		if (operationResponseBase != null && operationResponseBase.isSuccess()) {
 			builder = new AlertDialog.Builder(this);
 
 			builder.setTitle(getString(R.string.SensorWizard));

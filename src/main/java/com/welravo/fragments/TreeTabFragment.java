@@ -394,7 +394,7 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 		
 		// On success, the tree changed on the server. Pressing OK reloads the current location
 		// through the activity.
-		if (operationResponseBase.isSuccess()) {		
+		if (operationResponseBase != null && operationResponseBase.isSuccess()) {		
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle(getString(R.string.SensorWizard));
 			builder.setMessage(getString(R.string.TreeWasChange));
