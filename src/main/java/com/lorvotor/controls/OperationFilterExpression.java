@@ -483,8 +483,7 @@ public class OperationFilterExpression extends FilterExpression
 
 
         // Branches are tried from widest to narrowest type: Double, Float, Long, Integer, Short,
-        // Byte. The Double branch widens any numeric operand; in the other branches both operands
-        // must already be of the chosen boxed type.
+        // Byte. Each branch widens any numeric operand to its type.
         if (leftValue instanceof Double || rightValue instanceof Double)
         {
             switch (this.getOperator())
@@ -507,15 +506,15 @@ public class OperationFilterExpression extends FilterExpression
             switch (this.getOperator())
             {
                 case ADD:
-                    return (Float)leftValue + (Float)rightValue;
+                    return ((Number)leftValue).floatValue() + ((Number)rightValue).floatValue();
                 case DIVIDE:
-                    return (Float)leftValue / (Float)rightValue;
+                    return ((Number)leftValue).floatValue() / ((Number)rightValue).floatValue();
                 case MODULO:
-                    return (Float)leftValue % (Float)rightValue;
+                    return ((Number)leftValue).floatValue() % ((Number)rightValue).floatValue();
                 case MULTIPLY:
-                    return (Float)leftValue * (Float)rightValue;
+                    return ((Number)leftValue).floatValue() * ((Number)rightValue).floatValue();
                 case SUBTRACT:
-                    return (Float)leftValue - (Float)rightValue;
+                    return ((Number)leftValue).floatValue() - ((Number)rightValue).floatValue();
             }
         }
         
@@ -524,18 +523,18 @@ public class OperationFilterExpression extends FilterExpression
             switch (this.getOperator())
             {
                 case ADD:
-                    return (Long)leftValue + (Long)rightValue;
+                    return ((Number)leftValue).longValue() + ((Number)rightValue).longValue();
                 case DIVIDE:
                     // Integer-type division truncates toward zero, and a zero divisor throws
                     // ArithmeticException. Double and Float division by zero give Infinity or NaN
                     // instead.
-                    return (Long)leftValue / (Long)rightValue;
+                    return ((Number)leftValue).longValue() / ((Number)rightValue).longValue();
                 case MODULO:
-                    return (Long)leftValue % (Long)rightValue;
+                    return ((Number)leftValue).longValue() % ((Number)rightValue).longValue();
                 case MULTIPLY:
-                    return (Long)leftValue * (Long)rightValue;
+                    return ((Number)leftValue).longValue() * ((Number)rightValue).longValue();
                 case SUBTRACT:
-                    return (Long)leftValue - (Long)rightValue;
+                    return ((Number)leftValue).longValue() - ((Number)rightValue).longValue();
             }
         }
         
@@ -544,15 +543,15 @@ public class OperationFilterExpression extends FilterExpression
             switch (this.getOperator())
             {
                 case ADD:
-                    return (Integer)leftValue + (Integer)rightValue;
+                    return ((Number)leftValue).intValue() + ((Number)rightValue).intValue();
                 case DIVIDE:
-                    return (Integer)leftValue / (Integer)rightValue;
+                    return ((Number)leftValue).intValue() / ((Number)rightValue).intValue();
                 case MODULO:
-                    return (Integer)leftValue % (Integer)rightValue;
+                    return ((Number)leftValue).intValue() % ((Number)rightValue).intValue();
                 case MULTIPLY:
-                    return (Integer)leftValue * (Integer)rightValue;
+                    return ((Number)leftValue).intValue() * ((Number)rightValue).intValue();
                 case SUBTRACT:
-                    return (Integer)leftValue - (Integer)rightValue;
+                    return ((Number)leftValue).intValue() - ((Number)rightValue).intValue();
             }
         }
         
@@ -563,15 +562,15 @@ public class OperationFilterExpression extends FilterExpression
                 case ADD:
                     // Short and Byte arithmetic is promoted by Java to int, so these branches
                     // return Integer.
-                    return (Short)leftValue + (Short)rightValue;
+                    return ((Number)leftValue).shortValue() + ((Number)rightValue).shortValue();
                 case DIVIDE:
-                    return (Short)leftValue / (Short)rightValue;
+                    return ((Number)leftValue).shortValue() / ((Number)rightValue).shortValue();
                 case MODULO:
-                    return (Short)leftValue % (Short)rightValue;
+                    return ((Number)leftValue).shortValue() % ((Number)rightValue).shortValue();
                 case MULTIPLY:
-                    return (Short)leftValue * (Short)rightValue;
+                    return ((Number)leftValue).shortValue() * ((Number)rightValue).shortValue();
                 case SUBTRACT:
-                    return (Short)leftValue - (Short)rightValue;
+                    return ((Number)leftValue).shortValue() - ((Number)rightValue).shortValue();
             }
         }
         
@@ -580,15 +579,15 @@ public class OperationFilterExpression extends FilterExpression
             switch (this.getOperator())
             {
                 case ADD:
-                    return (Byte)leftValue + (Byte)rightValue;
+                    return ((Number)leftValue).byteValue() + ((Number)rightValue).byteValue();
                 case DIVIDE:
-                    return (Byte)leftValue / (Byte)rightValue;
+                    return ((Number)leftValue).byteValue() / ((Number)rightValue).byteValue();
                 case MODULO:
-                    return (Byte)leftValue % (Byte)rightValue;
+                    return ((Number)leftValue).byteValue() % ((Number)rightValue).byteValue();
                 case MULTIPLY:
-                    return (Byte)leftValue * (Byte)rightValue;
+                    return ((Number)leftValue).byteValue() * ((Number)rightValue).byteValue();
                 case SUBTRACT:
-                    return (Byte)leftValue - (Byte)rightValue;
+                    return ((Number)leftValue).byteValue() - ((Number)rightValue).byteValue();
             }
         }
         
