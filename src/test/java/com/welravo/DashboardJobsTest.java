@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Issue 11: the dashboard of a location and the gauge of an object (J12). */
+/** The dashboard of a location and the gauge of an object. */
 public class DashboardJobsTest extends AppTestBase {
 
     /** A new start of the app: no dashboard is cached yet. */

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs J13-J16: object details, edit and save, thresholds, controller configuration, climate and soil tables. */
+/** Object details, edit and save, thresholds, controller configuration, climate and soil tables. */
 public class DetailsJobsTest extends AppTestBase {
 
     /** The screens of a test are never paused: drop what they left observing the app's shared state. */

@@ -63,7 +63,7 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
-/** Documents, notes, pictures, reports and manual values (jobs J19-J24). */
+/** Documents, notes, pictures, reports and manual values. */
 public class DocumentJobsTest extends AppTestBase {
 
     @Before
@@ -169,7 +169,7 @@ public class DocumentJobsTest extends AppTestBase {
         String upload = server.requests("UploadImage").get(0);
         assertTrue(upload, upload.startsWith("UploadImage/block-a1/loc-north/.JPG/Drip%20line%203/Leak%20at%20the%20far%20end/"));
         assertEquals(2, pictures(tree, "block-a1").getAdapter().getItemCount());
-        // F10: the list names the object's uid as location where the upload named the geo location;
+        // The list names the object's uid as location where the upload named the geo location;
         // as it asks for the object's pictures alone (pForEntireLocation false), it still finds it.
         assertEquals("GetImagesList/block-a1/block-a1/false", server.requests("GetImagesList").get(0));
     }

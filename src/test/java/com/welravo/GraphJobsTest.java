@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** Issue 11: graphs of an object's values (J17) and custom graphs (J18). */
+/** Graphs of an object's values and custom graphs. */
 public class GraphJobsTest extends AppTestBase {
 
     static final long EPOCH_TICKS = 621355968000000000L;

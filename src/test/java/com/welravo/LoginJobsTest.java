@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import farm.server.FarmServer;
 
-/** Start, log in, settings, log out, info, push registration and error reports (jobs J1-J3, J10, J31-J33). */
+/** Start, log in, settings, log out, info, push registration and error reports. */
 public class LoginJobsTest extends AppTestBase {
 
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
 
-/** Manual control of each kind of object, from the tree's popup menu (J27). */
+/** Manual control of each kind of object, from the tree's popup menu. */
 public class ManualControlJobsTest extends AppTestBase {
 
     @Test

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: set an object's location on the map, show a location's shapes on the map (J25, J26). */
+/** Set an object's location on the map, show a location's shapes on the map. */
 public class MapJobsTest extends AppTestBase {
 
 

@@ -74,7 +74,6 @@ public class NotificationJobsTest extends AppTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // J8
     @Test
     public void theListShowsTheServersAndThePushedAlarmsOnceEachNewestFirst() throws Exception {
         TreeTabsActivity tree = startWithServerList("grower", "grower1");
@@ -95,7 +94,7 @@ public class NotificationJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Low moisture"), names(openList(tree)));
     }
 
-    // J8, where the location has no alarms
+    // Where the location has no alarms
     @Test
     public void withNothingToListTheAlertShowsAndAPushedAlarmIsListedAlone() throws Exception {
         TreeTabsActivity tree = startWithServerList("viewer", "viewer1");
@@ -110,7 +109,7 @@ public class NotificationJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Tank low"), names(openList(tree)));
     }
 
-    // J8 on a large screen
+    // The notifications on a large screen
     @Test
     @Config(qualifiers = "xlarge")
     public void onALargeScreenTheListOpensAsADialog() throws Exception {
@@ -121,7 +120,6 @@ public class NotificationJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Low pressure"), names((ListView) shown.getView().findViewById(R.id.docList)));
     }
 
-    // J9
     @Test
     public void aPushedAlarmIsStoredNotifiedAndShownOnTheOpenTree() throws Exception {
         startWithServerList("admin", "admin1");
@@ -141,7 +139,7 @@ public class NotificationJobsTest extends AppTestBase {
         assertEquals("Tank low", GcmBroadcastReceiver.getOldNotificationsInfoFromPref(context()).alarms.get(0).AlarmName);
     }
 
-    // J9: several stored alarms make one summary, titled with their type when they share it
+    // Several stored alarms make one summary, titled with their type when they share it
     @Test
     public void severalPushedAlarmsMakeOneSummary() throws Exception {
         push("push-4", "Tank low", "Warning");

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Programs and alarms of a controller (J29), sensor data and wizard (J28), farmer forecast (J30). */
+/** Programs and alarms of a controller, sensor data and wizard, farmer forecast. */
 public class ProgramsSensorsJobsTest extends AppTestBase {
 
     @Test

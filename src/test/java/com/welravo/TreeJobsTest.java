@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 
 import farm.server.FarmServer;
 
-/** Issue 9: load and browse the tree, change location, search, favourites, live updates. */
+/** Load and browse the tree, change location, search, favourites, live updates. */
 public class TreeJobsTest extends AppTestBase {
 
 
@@ -130,7 +130,6 @@ public class TreeJobsTest extends AppTestBase {
         return context().getString(id);
     }
 
-    // J4
     @Test
     public void theTreeLoadsTheFarmAndBrowsesItsTabs() throws Exception {
         open("grower", "grower1");
@@ -163,7 +162,7 @@ public class TreeJobsTest extends AppTestBase {
         assertFalse(menu.contains(string(R.string.Programs)));
     }
 
-    // J4, when the farm cannot be reached once logged in
+    // When the farm cannot be reached once logged in
     @Test
     public void aFailedLoadShowsItsMessageAndGoesBackToLogIn() throws Exception {
         storeLogin("grower", "grower1");
@@ -194,7 +193,6 @@ public class TreeJobsTest extends AppTestBase {
         assertTrue(uids(tab(0)).contains("loc-north"));
     }
 
-    // J5
     @Test
     public void aPickedLocationReplacesTheTree() throws Exception {
         open("viewer", "viewer1");
@@ -254,7 +252,6 @@ public class TreeJobsTest extends AppTestBase {
         frames();
     }
 
-    // J6
     @Test
     public void aSearchOffersTheTabsObjectsAndRevealsThePick() throws Exception {
         open("grower", "grower1");
@@ -270,7 +267,7 @@ public class TreeJobsTest extends AppTestBase {
         assertFalse(box.isShown());
     }
 
-    // J6, jobs.md F4: the geographic tab is offered its own objects
+    // The geographic tab is offered its own objects
     @Test
     public void theGeographicTabsSearchOffersGeographicObjects() throws Exception {
         open("grower", "grower1");
@@ -302,7 +299,6 @@ public class TreeJobsTest extends AppTestBase {
         });
     }
 
-    // J7
     @Test
     public void aFavouriteShowsInEachOfItsLayersAndGoesWhenRemoved() throws Exception {
         open("grower", "grower1");
@@ -330,7 +326,6 @@ public class TreeJobsTest extends AppTestBase {
         assertEquals("loc-north", uids(tab(1)).get(0));
     }
 
-    // J11
     @Test
     public void theTreesIconsFollowAStatusChangedOnTheServer() throws Exception {
         open("grower", "grower1");
@@ -346,7 +341,7 @@ public class TreeJobsTest extends AppTestBase {
         waitFor("the closed valve", () -> !valve.OverlayIcons.contains("Open") && !block.OverlayIcons.contains("Irrigating"));
     }
 
-    // J11, a change of the location's objects made on the server
+    // A change of the location's objects made on the server
     @Test
     public void aChangeSavedOnTheServerReloadsTheLocation() throws Exception {
         open("grower", "grower1");
@@ -362,7 +357,7 @@ public class TreeJobsTest extends AppTestBase {
         assertTrue(names.contains("Valve 2 East"));
     }
 
-    // J11, when the server has lost the device's session
+    // When the server has lost the device's session
     @Test
     public void aBadSessionLogsInAgainAtTheConfiguredServer() throws Exception {
         open("grower", "grower1");
@@ -376,7 +371,7 @@ public class TreeJobsTest extends AppTestBase {
         return String.valueOf(((TextView) bar.getChildTabViewAt(tab).findViewById(R.id.tabsText)).getText());
     }
 
-    // J4 and J7 on a large screen
+    // Browsing the tree on a large screen
     @Test
     @Config(qualifiers = "xlarge")
     public void onALargeScreenTheContentTabsFollowTheTreesSelection() throws Exception {
