@@ -50,7 +50,6 @@ import com.welravo.fragments.TreeTabFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -93,7 +92,7 @@ public class DocumentJobsTest extends AppTestBase {
         waitFor("the documents", () -> list.getAdapter().getCount() == 1);
         shadowOf(notes.get()).clickMenuItem(R.id.addNote);
         Intent request = shadowOf(notes.get()).peekNextStartedActivityForResult().intent;
-        AddNoteAtivity add = next(AddNoteAtivity.class).get();
+        AddNoteAtivity add = nextActivity(AddNoteAtivity.class);
         notes.pause().stop();
 
         ((EditText) add.findViewById(R.id.addNoteText)).setText("Drip line 3 leaks\nat the far end");
@@ -147,7 +146,7 @@ public class DocumentJobsTest extends AppTestBase {
         ListView reports = (ListView) pager.findViewById(R.id.reports_tile).findViewById(R.id.tile_list_view);
         assertEquals(3, reports.getAdapter().getCount());
         reports.performItemClick(reports.getAdapter().getView(0, null, reports), 0, 0);
-        ReportParameterActivity form = next(ReportParameterActivity.class).get();
+        ReportParameterActivity form = nextActivity(ReportParameterActivity.class);
         LinearLayout content = (LinearLayout) form.findViewById(R.id.content);
         waitFor("the fields", () -> content.getChildCount() == 5);
         assertEquals("Irrigation Summary - Block A1 - Tomatoes", form.getTitle().toString());
@@ -192,7 +191,7 @@ public class DocumentJobsTest extends AppTestBase {
         assertEquals(200, thumb.getDrawable().getIntrinsicHeight());
         thumb.performClick();
 
-        FullScreenImageActivity full = next(FullScreenImageActivity.class).get();
+        FullScreenImageActivity full = nextActivity(FullScreenImageActivity.class);
         ImageView img = (ImageView) full.findViewById(R.id.full_screen_img);
         waitFor("the picture", () -> img.getDrawable() != null);
         assertEquals(480, img.getDrawable().getIntrinsicHeight());
@@ -213,7 +212,7 @@ public class DocumentJobsTest extends AppTestBase {
         assertEquals("Sensor Readings", list.getAdapter().getItem(1).toString());
         list.performItemClick(null, 1, 1);
 
-        ReportParameterActivity form = next(ReportParameterActivity.class).get();
+        ReportParameterActivity form = nextActivity(ReportParameterActivity.class);
         LinearLayout content = (LinearLayout) form.findViewById(R.id.content);
         waitFor("the fields", () -> content.getChildCount() == 5);
         ((DatePicker) ((LinearLayout) content.getChildAt(0)).getChildAt(1)).updateDate(2020, 0, 1);
@@ -341,19 +340,9 @@ public class DocumentJobsTest extends AppTestBase {
         for (int i = 0; i < menu.getAdapter().getCount(); i++)
             if (((PopupMenuItem) menu.getAdapter().getItem(i)).getId() == item)
                 menu.performItemClick(null, i, i);
-        return next(screen);
+        return nextController(screen);
     }
 
-    /** Brings up the next activity the app starts, keeping its controller. */
-    private static <T extends Activity> ActivityController<T> next(Class<T> screen) throws Exception {
-        Intent[] started = new Intent[1];
-        waitFor("start of " + screen.getSimpleName(), () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, started[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
 
 
     /**

@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -33,8 +32,6 @@ import com.welravo.fragments.TreeTabFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,16 +88,6 @@ public class GraphJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Brings up the next activity the app starts, keeping its controller for resume and rotation. */
-    static <T extends Activity> ActivityController<T> next(Class<T> cls) throws Exception {
-        Intent[] started = new Intent[1];
-        waitFor("start of " + cls.getSimpleName(), () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, started[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c;
-    }
 
     static DataChartView chart(View root) {
         if (root instanceof DataChartView && root.isShown()) return (DataChartView) root;
@@ -198,7 +185,7 @@ public class GraphJobsTest extends AppTestBase {
     /** Opens "View graph" of uid from its popup and waits for the chart. */
     static ActivityController<GrpahActivity> viewGraph(TreeTabsActivity tree, String uid) throws Exception {
         popup(tree, "controlTab", uid, R.string.viewGraph);
-        ActivityController<GrpahActivity> graph = next(GrpahActivity.class);
+        ActivityController<GrpahActivity> graph = nextController(GrpahActivity.class);
         drawn(graph.get());
         return graph;
     }
@@ -302,13 +289,13 @@ public class GraphJobsTest extends AppTestBase {
     /** Opens the custom graph of that name from the graph list of uid's popup. */
     static ActivityController<GrpahActivity> customGraph(TreeTabsActivity tree, String uid, String name) throws Exception {
         popup(tree, "controlTab", uid, R.string.Graphs);
-        CustomGrapgListActivity list = next(CustomGrapgListActivity.class).get();
+        CustomGrapgListActivity list = nextActivity(CustomGrapgListActivity.class);
         ListView graphs = (ListView) list.findViewById(R.id.docList);
         waitFor("the graphs", () -> graphs.getAdapter() != null && graphs.getAdapter().getCount() > 0);
         for (int i = 0; i < graphs.getAdapter().getCount(); i++)
             if (graphs.getAdapter().getItem(i).toString().contains(name)) {
                 graphs.performItemClick(graphs.getAdapter().getView(i, null, graphs), i, i);
-                return next(GrpahActivity.class);
+                return nextController(GrpahActivity.class);
             }
         throw new AssertionError("no graph " + name);
     }
