@@ -154,8 +154,8 @@ public class LoginJobsTest extends AppTestBase {
         shadowOf(tree).clickMenuItem(R.id.menuItem_info);
         InfoActivity info = nextActivity(InfoActivity.class);
         WebView page = (WebView) info.findViewById(R.id.wv_description);
-        assertEquals("file:///android_asset/description.hml", shadowOf(page).getLastLoadedUrl());
-        context().getAssets().open("description.hml").close();
+        assertEquals("file:///android_asset/description.html", shadowOf(page).getLastLoadedUrl());
+        context().getAssets().open("description.html").close();
         assertEquals("Version 3.20v", ((TextView) info.findViewById(R.id.version)).getText().toString());
     }
 

@@ -25,7 +25,7 @@ public class InfoActivity extends Activity {
 		setContentView(R.layout.info);
 
 		WebView wv = (WebView) findViewById(R.id.wv_description);
-		wv.loadUrl("file:///android_asset/description.hml");
+		wv.loadUrl("file:///android_asset/description.html");
 		try {
 			PackageManager manager = getPackageManager();
 			// Flag 0 requests no extra package details; only versionName is read.
