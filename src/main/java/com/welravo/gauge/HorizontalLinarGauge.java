@@ -78,7 +78,7 @@ public class HorizontalLinarGauge extends View {
 		
 		gaugeDetails.separateThresholds();	
 		
-		convertToDpValues();
+		convertDpToPixels();
 	}
 	
 	/**
@@ -89,13 +89,13 @@ public class HorizontalLinarGauge extends View {
 		super(context);
 		this.context = context;
 		this.gaugeDetails = gaugeDetails;
-		convertToDpValues();
+		convertDpToPixels();
 	}
 
 	/**
 	 * Scales the dp defaults to pixels in place, so running it twice would scale them again.
 	 */
-	private void convertToDpValues(){
+	private void convertDpToPixels(){
 		majorTickHeight = (int) UiUtilities.convertDpToPixel(majorTickHeight, context);
 		scadaFontHeight = (int) UiUtilities.convertDpToPixel(scadaFontHeight, context);
 		scadaTextMargin = (int) UiUtilities.convertDpToPixel(scadaTextMargin, context);

@@ -82,7 +82,7 @@ public class SpeedMeterGauge extends View {
             this.gaugeDetails.separateThresholds();
         }
 
-        convertToDp();
+        convertDpToPixels();
     }
     /**
      * Layout-inflated constructor fills gaugeDetails with sample values so the view renders
@@ -143,7 +143,7 @@ public class SpeedMeterGauge extends View {
         }
         gaugeDetails.separateThresholds();
 
-        convertToDp();
+        convertDpToPixels();
         
     }
     
@@ -151,7 +151,7 @@ public class SpeedMeterGauge extends View {
       * Converts the dp defaults to pixels. Run it once only, because a second call would scale
       * already converted values again.
       */
-     void convertToDp()
+     void convertDpToPixels()
     {
         scadaLblHeight      = (int)UiUtilities.convertDpToPixel(scadaLblHeight, context);
         scadaLblRadiusMargin= (int)UiUtilities.convertDpToPixel(scadaLblRadiusMargin, context);

@@ -23,7 +23,7 @@ import java.util.Date;
  */
 public class VerticalLinarGauge extends View {
 
-    // Dimensions given in dp, converted to pixels by convertToDpValues()
+    // Dimensions given in dp, converted to pixels by convertDpToPixels()
 	private int numberMajorTicks = 4;                               // Number of major ticks (the range is divided into majors ticks) 
 	private int majorTickHeight = 12;                               // Major tick height in dp
 	private int scadaFontHeight = 17;                               // Scada font height in dp
@@ -91,7 +91,7 @@ public class VerticalLinarGauge extends View {
 
         // The size fields start in dp and are scaled in place, so this must run exactly once per
         // instance. A second call would scale them again.
-        convertToDpValues();
+        convertDpToPixels();
     }
 
     /**
@@ -106,13 +106,13 @@ public class VerticalLinarGauge extends View {
         // onDraw iterates them with for-each.
         this.gaugeDetails = gaugeDetails;
 
-        convertToDpValues();
+        convertDpToPixels();
     }
 
 	/**
 	 * Convert pixel values given in device dp to pixels.
 	 */
-	private void convertToDpValues(){
+	private void convertDpToPixels(){
 		majorTickHeight = (int)UiUtilities.convertDpToPixel(majorTickHeight, context);
 		scadaFontHeight = (int)UiUtilities.convertDpToPixel(scadaFontHeight, context);
 		scadaTextMargin = (int)UiUtilities.convertDpToPixel(scadaTextMargin, context);
