@@ -67,8 +67,8 @@ public class LoginActivity extends Activity implements RestServiceTaskHandler {
 		});
 
 		userTxt.setText(MyApp.userPreferences.getUserName());
-		Button home = (Button) findViewById(R.id.loginBtn);
-		home.setOnClickListener(new OnClickListener() {
+		Button loginBtn = (Button) findViewById(R.id.loginBtn);
+		loginBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				login();
 			}

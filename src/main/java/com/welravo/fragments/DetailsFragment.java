@@ -931,8 +931,8 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 		
 		if (MyApp.isXLScreen) {
 
-			ProgramsDialogFragment Flp = new ProgramsDialogFragment();
-			Flp.show(getActivity().getSupportFragmentManager(),  "showProgramsDialogFragmentOnClickListener",act);
+			ProgramsDialogFragment dialog = new ProgramsDialogFragment();
+			dialog.show(getActivity().getSupportFragmentManager(),  "showProgramsDialogFragmentOnClickListener",act);
 		
 		} else {
 			Class<?> fregClass =  ProgramsDialogFragment.class; 
@@ -947,8 +947,8 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 		
 		if (MyApp.isXLScreen) {
 
-			NMCAlarmsDialogFragment Flp = new NMCAlarmsDialogFragment();
-			Flp.show(getActivity().getSupportFragmentManager(),  "showNMCAlarmsDialogFragmentOnClickListener",act);
+			NMCAlarmsDialogFragment dialog = new NMCAlarmsDialogFragment();
+			dialog.show(getActivity().getSupportFragmentManager(),  "showNMCAlarmsDialogFragmentOnClickListener",act);
 		
 		} else {
 			Class<?> fregClass =  NMCAlarmsDialogFragment.class; 

@@ -570,8 +570,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
             addSmallNMCWeatherStationGauge(gc);
             return;
         }
-        LinearLayout china;
-        china = getGaugeHeader(gc);
+        LinearLayout tile;
+        tile = getGaugeHeader(gc);
 
         GridLayout gridLayoutForWeather = new GridLayout(this.context);
         gridLayoutForWeather.setUseDefaultMargins(true);
@@ -691,7 +691,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         params.topMargin = 0;
         params.bottomMargin = 0;
         gridLayoutForWeather.addView(dg, params);
-        china.addView(gridLayoutForWeather, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        tile.addView(gridLayoutForWeather, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         GridLayout.LayoutParams GLparams = new GridLayout.LayoutParams(
                 GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL),
                 GridLayout.spec(GridLayout.UNDEFINED, 4, GridLayout.LEFT));
@@ -700,7 +700,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         GLparams.width -= (gaugeMargins * 2);
         GLparams.setMargins(gaugeMargins, gaugeMargins, gaugeMargins, gaugeMargins);
 
-        gridLayout.addView(china, GLparams);
+        gridLayout.addView(tile, GLparams);
     }
 
     private void addNMCProIrrigationControllerGauge(NMCProIrrigationControllerGaugeContainer gc) {
@@ -741,7 +741,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         // Draws a warning icon inside the container's frame. The icon sits under the normal
         // header, so the refresh button still works on an invalid container. The tile spans one
         // column at full colWidth, with no margins and a fixed 350 dp height.
-        LinearLayout china = null;
+        LinearLayout tile = null;
 
         GridLayout grid = new GridLayout(this.context);
         grid.setUseDefaultMargins(true);
@@ -765,8 +765,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         grid.addView(img, gLPparams);
 
 
-        china = getGaugeHeader(gc);
-        china.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        tile = getGaugeHeader(gc);
+        tile.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         ///for grid layout
         gLPparams = new GridLayout.LayoutParams(
@@ -774,7 +774,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
                 GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL));
         gLPparams.width = colWidth;
         gLPparams.height = (int) UiUtilities.convertDpToPixel(350F, context);
-        gridLayout.addView(china, gLPparams);
+        gridLayout.addView(tile, gLPparams);
     }
 
     /**
@@ -783,17 +783,17 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
      * @return
      */
     private LinearLayout getGaugeHeader(AGaugeContainer gc) {
-        LinearLayout china;
+        LinearLayout tile;
         LayoutInflater layoutInflater = (LayoutInflater) MyApp.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        china = (LinearLayout) layoutInflater.inflate(R.layout.gauge_header, null);
-        gc.gaugeView = china; //for gauge setLastReading
+        tile = (LinearLayout) layoutInflater.inflate(R.layout.gauge_header, null);
+        gc.gaugeView = tile; //for gauge setLastReading
         gc.refreshView();
 
-        ImageButton bt_refresh = (ImageButton) china.findViewById(R.id.bt_refresh);
+        ImageButton bt_refresh = (ImageButton) tile.findViewById(R.id.bt_refresh);
 
         bt_refresh.setTag(gc.DataUID);
         bt_refresh.setOnClickListener(bt_refreshOnClickListener);
-        return china;
+        return tile;
     }
 
     /**
@@ -888,7 +888,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         }
         GaugeDetails gd;
 
-        LinearLayout china = null;
+        LinearLayout tile = null;
 
 
         GridLayout gridLayoutForWeather = new GridLayout(this.context);
@@ -1005,8 +1005,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         params1.leftMargin = 0;
         gridLayoutForWeather.addView(dg, params1);
 
-        china = getGaugeHeader(gc);
-        china.addView(gridLayoutForWeather, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        tile = getGaugeHeader(gc);
+        tile.addView(gridLayoutForWeather, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         GridLayout.LayoutParams GLparams = new GridLayout.LayoutParams(
                 GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL),
                 GridLayout.spec(GridLayout.UNDEFINED, 4, GridLayout.LEFT));
@@ -1015,7 +1015,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         GLparams.width -= (gaugeMargins * 2);
         GLparams.setMargins(gaugeMargins, gaugeMargins, gaugeMargins, gaugeMargins);
 
-        gridLayout.addView(china, GLparams);
+        gridLayout.addView(tile, GLparams);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
      * @param gc group gauge
      */
     private void addGroupGauges(GroupGaugeContainer gc) {
-        LinearLayout china = null;
+        LinearLayout layout = null;
         int linearCntr = 0;
         GridLayout grid = new GridLayout(this.context);
         grid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
@@ -1041,44 +1041,44 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
             // A row is added to the grid only when the next detail starts a new pair, so the last
             // row is always still open after the loop.
             if (linearCntr % 2 == 0) {   //each row holds two gauges
-                if (china != null) {
+                if (layout != null) {
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams(
                             GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL), GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL));
-                    grid.addView(china, params);
-                    china = null;
+                    grid.addView(layout, params);
+                    layout = null;
                 }
             }
-            if (china == null) {
-                china = new LinearLayout(context);
-                china.setOrientation(LinearLayout.HORIZONTAL);
+            if (layout == null) {
+                layout = new LinearLayout(context);
+                layout.setOrientation(LinearLayout.HORIZONTAL);
             }
-            DigitalGauge hlg = new DigitalGauge(act.getApplicationContext(), gd);
+            DigitalGauge dg = new DigitalGauge(act.getApplicationContext(), gd);
 
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UiUtilities.convertDpToPixel(100F, context), 1F);
             lparams.leftMargin = (int) UiUtilities.convertDpToPixel(2F, context);
             lparams.rightMargin = (int) UiUtilities.convertDpToPixel(2F, context);
-            china.addView(hlg, lparams);
+            layout.addView(dg, lparams);
             linearCntr++;
         }
-        if (china != null) {
+        if (layout != null) {
             // Rows hold at most two children, so this adds at most one filler. The filler gives a
             // lone last gauge half the width instead of the full row.
-            while (china.getChildCount() % 2 != 0) {
-                View vv = new View(context);
+            while (layout.getChildCount() % 2 != 0) {
+                View filler = new View(context);
                 // The alpha byte of this colour is zero, so the filler is fully transparent.
-                vv.setBackgroundColor(0xFFFFFF);
+                filler.setBackgroundColor(0xFFFFFF);
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UiUtilities.convertDpToPixel(130F, context), 1F);
                 lparams.leftMargin = (int) UiUtilities.convertDpToPixel(2F, context);
                 lparams.rightMargin = (int) UiUtilities.convertDpToPixel(2F, context);
-                china.addView(vv, lparams);
+                layout.addView(filler, lparams);
             }
 
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(
                     GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL), GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL));
-            grid.addView(china, params);
+            grid.addView(layout, params);
         }
-        china = getGaugeHeader(gc);
-        china.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        layout = getGaugeHeader(gc);
+        layout.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         GridLayout.LayoutParams params = new GridLayout.LayoutParams(
                 GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL),
@@ -1088,7 +1088,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         params.width -= (gaugeMargins * 2);
         params.setMargins(gaugeMargins, gaugeMargins, gaugeMargins, gaugeMargins);
 
-        gridLayout.addView(china, params);
+        gridLayout.addView(layout, params);
     }
 
     /**
@@ -1120,7 +1120,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
      * @param gc
      */
     private void addDigitalGuage(SingleGaugeContainer gc) {
-        LinearLayout china = null;
+        LinearLayout tile = null;
         GaugeDetails gd = gc.GaugeDetails.get(0);
         GridLayout grid = new GridLayout(this.context);
         grid.setUseDefaultMargins(true);
@@ -1140,8 +1140,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         gLPparams.height = (int) UiUtilities.convertDpToPixel(100f, context);
         grid.addView(dg, gLPparams);
 
-        china = getGaugeHeader(gc);
-        china.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        tile = getGaugeHeader(gc);
+        tile.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         ///for grid layout
         gLPparams = new GridLayout.LayoutParams(
@@ -1151,7 +1151,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
 
         gLPparams.setMargins(gaugeMargins, gaugeMargins, gaugeMargins, gaugeMargins);
 
-        gridLayout.addView(china, gLPparams);
+        gridLayout.addView(tile, gLPparams);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
      * @param gc
      */
     private void addLinearGauge(SingleGaugeContainer gc) {
-        LinearLayout china = null;
+        LinearLayout tile = null;
 
         GaugeDetails gd = gc.GaugeDetails.get(0);
 
@@ -1183,8 +1183,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         grid.addView(vlg, Linparams);
 
 
-        china = getGaugeHeader(gc);
-        china.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        tile = getGaugeHeader(gc);
+        tile.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         ///for grid layout
         GridLayout.LayoutParams GLparams = new GridLayout.LayoutParams(
@@ -1194,7 +1194,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         GLparams.width -= (gaugeMargins * 2);
         GLparams.setMargins(gaugeMargins, gaugeMargins, gaugeMargins, gaugeMargins);
 
-        gridLayout.addView(china, GLparams);
+        gridLayout.addView(tile, GLparams);
     }
 
     /**
@@ -1203,7 +1203,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
      * @param gc
      */
     private void addMeterViewGauge(SingleGaugeContainer gc) {
-        LinearLayout china = null;
+        LinearLayout tile = null;
         final SpeedMeterGauge smg;
 
         GaugeDetails gd = gc.GaugeDetails.get(0);
@@ -1246,8 +1246,8 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
             Linparams.height = overolSize - gaugeMargins * 2 - 44;
             grid.addView(smg, Linparams);
         }
-        china = getGaugeHeader(gc);
-        china.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        tile = getGaugeHeader(gc);
+        tile.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         GridLayout.LayoutParams GLparams = new GridLayout.LayoutParams(
                 GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL),
@@ -1257,7 +1257,7 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
         GLparams.width -= (gaugeMargins * 2);
         GLparams.setMargins(gaugeMargins, gaugeMargins, gaugeMargins, gaugeMargins);
 
-        gridLayout.addView(china, GLparams);
+        gridLayout.addView(tile, GLparams);
     }
 
     /**

@@ -200,8 +200,8 @@ public class SpeedMeterGauge extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         
-        Typeface chops = Typeface.createFromAsset(context.getAssets(), "AurelisADFScriptNo2Std-CdIta.otf");
-        paint.setTypeface(chops);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "AurelisADFScriptNo2Std-CdIta.otf");
+        paint.setTypeface(typeface);
     }
     
     @Override

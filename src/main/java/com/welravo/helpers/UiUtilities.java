@@ -406,9 +406,9 @@ public class UiUtilities {
 			tabView.setBackgroundDrawable(tab_bg_unselected_tree_rghit);
 		}
 
-		LinearLayout lll = (LinearLayout)tabhost.findViewById(backroungId);
-		if (lll != null){
-			lll.setBackgroundColor(backroungColor);
+		LinearLayout background = (LinearLayout)tabhost.findViewById(backroungId);
+		if (background != null){
+			background.setBackgroundColor(backroungColor);
 		}
 
 		int size = tabhost.getTabWidget().getChildCount();
@@ -424,9 +424,9 @@ public class UiUtilities {
 	
 	public static void setTabsBGColor(TabHost tabhost,int backroungId,int backroungColor){
 		
-		LinearLayout lll = (LinearLayout)tabhost.findViewById(backroungId);
-		if (lll != null){
-			lll.setBackgroundColor(backroungColor);
+		LinearLayout background = (LinearLayout)tabhost.findViewById(backroungId);
+		if (background != null){
+			background.setBackgroundColor(backroungColor);
 		}
 		
 	}

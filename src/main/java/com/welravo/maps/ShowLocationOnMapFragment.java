@@ -485,10 +485,10 @@ public class ShowLocationOnMapFragment extends SupportMapFragment implements Not
                             for (ObjectStatusDTO objectStatusDTO : updateInfo.Statuses) {
 
                                 if (objectStatusDTO.Style != null) {
-                                    ObjectShapeDto ou = MyApp.getShapesResponse.findObjectShapeDtoByUid(objectStatusDTO.ObjectUid);
-                                    if (ou != null) {
+                                    ObjectShapeDto shape = MyApp.getShapesResponse.findObjectShapeDtoByUid(objectStatusDTO.ObjectUid);
+                                    if (shape != null) {
                                         //set the update style
-                                        ou.setActiveMapStyleSheet(objectStatusDTO.Style);
+                                        shape.setActiveMapStyleSheet(objectStatusDTO.Style);
                                         refresh = true;
                                     }
                                 }

@@ -491,25 +491,25 @@ public class TileView  extends ScrollView {
 
 		addNameLbl(key, nameId, unitOfMeasurement);
 
-		EditText bt_value = new EditText (context);
+		EditText et_value = new EditText (context);
 		if (value !=null )
-            bt_value.setText(value.toString());
-        bt_value.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
+            et_value.setText(value.toString());
+        et_value.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
 		
-		bt_value.setEnabled(false);
-        bt_value.setTag(StringFieldType.TIME_SPAN);
+		et_value.setEnabled(false);
+        et_value.setTag(StringFieldType.TIME_SPAN);
         
-        bt_value.setOnClickListener(new TimeSpanOnClickListener(value, bt_value, nameId, maxTime));
+        et_value.setOnClickListener(new TimeSpanOnClickListener(value, et_value, nameId, maxTime));
         // Not focusable, so a tap runs the click listener instead of opening the keyboard. Android
         // delivers no clicks while the field is disabled, so it responds only after being enabled.
-        bt_value.setFocusable(false);
-        bt_value.setFocusableInTouchMode(false);
-        bt_value.setClickable(true);
+        et_value.setFocusable(false);
+        et_value.setFocusableInTouchMode(false);
+        et_value.setClickable(true);
 		
-		addComponent (key,  bt_value);
+		addComponent (key,  et_value);
 		
 		addUnitOfMeasurementLbl (key, unitOfMeasurement);
-		return bt_value;
+		return et_value;
 	}
 	
 	

@@ -513,27 +513,27 @@ public class NMCIrrigationProgram extends BaseDataObject{
         @Override
         public List<String> toStringArray() {
             List<String> strings = new ArrayList<String>();
-            BaseDataObject nameId;
+            BaseDataObject item;
 
-            nameId = getBaseDataObjectById(nmcIrrigationProgram.RunTimeProgramList, this.RunTimeProgram);
-            if (nameId != null){
-                strings.add(nameId.Name);
+            item = getBaseDataObjectById(nmcIrrigationProgram.RunTimeProgramList, this.RunTimeProgram);
+            if (item != null){
+                strings.add(item.Name);
             } else{
                 strings.add("");
             }
-            nameId = getBaseDataObjectById(nmcIrrigationProgram.DosingProgramList, this.DosingProgram);
-            if (nameId != null){
-                strings.add(nameId.Name);
+            item = getBaseDataObjectById(nmcIrrigationProgram.DosingProgramList, this.DosingProgram);
+            if (item != null){
+                strings.add(item.Name);
             } else{
                 strings.add("");
             }
 
             StringBuffer valves = new StringBuffer();
             for (String id: Valves){
-                nameId = getBaseDataObjectById(nmcIrrigationProgram.ValveList, id);
-                if (nameId != null){
+                item = getBaseDataObjectById(nmcIrrigationProgram.ValveList, id);
+                if (item != null){
                     // Every name is followed by ", ", so valves A and B appear as "A, B, ".
-                    valves.append(nameId.Name);
+                    valves.append(item.Name);
                     valves.append(", ");
                 }
             }
