@@ -13,7 +13,6 @@ import com.lorvotor.controls.NumericYAxis;
 import com.lorvotor.graphics.SolidColorBrush;
 import com.welravo.MyApp;
 import com.welravo.fragments.GrpahFragment;
-import com.welravo.welravo.DataValueCollection;
 import com.welravo.welravo.uManageColor;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class CustomDataChart {
 
 				// Entry i of MyApp.multiDataValue is taken to describe column i; flow-meter
 				// columns become area series, all others line series.
-				if (!((DataValueCollection) MyApp.multiDataValue.getValues().get(i)).isFlowMeter()) {
+				if (!MyApp.multiDataValue.getValues().get(i).isFlowMeter()) {
 
 					LineSeries series1 = new LineSeries();
 					series1.setXAxis((CategoryAxisBase) chart.getAxisAt(0));
@@ -82,8 +81,8 @@ public class CustomDataChart {
 					series1.setValueMemberPath("Value");
 					series1.setDataSource(data);
 
-					uManageColor currentColor = ((DataValueCollection) MyApp.multiDataValue
-							.getValues().get(i)).getColor();
+					uManageColor currentColor = MyApp.multiDataValue
+							.getValues().get(i).getColor();
 					// A colour already taken earlier in this call is swapped for an unused one, so
 					// no two series share a colour.
 					if (newColor(currentColor)) {
@@ -111,8 +110,8 @@ public class CustomDataChart {
 					series1.setValueMemberPath("Value");
 					series1.setDataSource(data);
 
-					uManageColor currentColor = ((DataValueCollection) MyApp.multiDataValue
-							.getValues().get(i)).getColor();
+					uManageColor currentColor = MyApp.multiDataValue
+							.getValues().get(i).getColor();
 					if (newColor(currentColor)) {
 						colorsInUse.add(currentColor);
 					} else {

@@ -56,7 +56,7 @@ public class CustomGrapgListActivity extends BaseActivity implements
 	public void setGraphList() {
 
 		GraphsArrayAdapter = new DocumentsAdapter<DocumentsDTO>(this,
-				((GetObjectDataResponse) objectDataResponse).Object.Graphs);
+				objectDataResponse.Object.Graphs);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -203,7 +203,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 		default:
 			backgroundColorID = R.color.white_theme_background_color;
 		}
-		View background = (View) findViewById(R.id.background_layer);
+		View background = findViewById(R.id.background_layer);
 
 		background.setBackgroundColor(this.act.getResources().getColor(backgroundColorID));
 	}

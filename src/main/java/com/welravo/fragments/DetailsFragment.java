@@ -793,7 +793,7 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 
 	@Override
 	  public void onPrepareOptionsMenu(Menu menu) {
-	    MenuItem menuItem_editTile = (MenuItem) menu.findItem(R.id.menuItem_editTile);
+	    MenuItem menuItem_editTile = menu.findItem(R.id.menuItem_editTile);
 	    if (!UserAccessLevel.User.isUserHaveSufficientAccessLevel()) {
 	    	menuItem_editTile.setIcon(R.drawable.top_menu_edit_tile_disabled);
 	    	menuItem_editTile.setEnabled(false);
@@ -816,49 +816,49 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 				break;
 			}	    	
 	    }
-	    MenuItem menuItem_getConfiguration = (MenuItem) menu.findItem(R.id.menuItem_getConfiguration);
+	    MenuItem menuItem_getConfiguration = menu.findItem(R.id.menuItem_getConfiguration);
 	    if ((getGetObjectDataResponse() != null) && (getGetObjectDataResponse().Object != null) && getGetObjectDataResponse().Object.ShowSynTab && UserAccessLevel.User.isUserHaveSufficientAccessLevel()) {
 	    	menuItem_getConfiguration.setVisible(true);
 	    } else {
 	    	menuItem_getConfiguration.setVisible(false);
 	    }
 
-	    MenuItem menuItem_setConfiguration = (MenuItem) menu.findItem(R.id.menuItem_setConfiguration);
+	    MenuItem menuItem_setConfiguration = menu.findItem(R.id.menuItem_setConfiguration);
 	    if ((getGetObjectDataResponse() != null) && (getGetObjectDataResponse().Object != null) && getGetObjectDataResponse().Object.ShowSynTab && UserAccessLevel.User.isUserHaveSufficientAccessLevel()) {
 	    	menuItem_setConfiguration.setVisible(true);
 	    } else {
 	    	menuItem_setConfiguration.setVisible(false);
 	    }
 	    
-	    MenuItem manualControl = (MenuItem) menu.findItem(R.id.menuItem_manualControl);
+	    MenuItem manualControl = menu.findItem(R.id.menuItem_manualControl);
 		    if (ClassTypes.showManualControlOption(getGetCurrentObjectNode())) {
 		    	manualControl.setVisible(true);
 		    } else {
 		    	manualControl.setVisible(false);
 		    }
 
-	    MenuItem showPrograms = (MenuItem) menu.findItem(R.id.menuItem_showPrograms);
+	    MenuItem showPrograms = menu.findItem(R.id.menuItem_showPrograms);
 	    if (ClassTypes.IsNMCController(getGetCurrentObjectNode())) {
 	    	showPrograms.setVisible(true);
 	    } else {
 	    	showPrograms.setVisible(false);
 	    }
 
-	    MenuItem showAlarms = (MenuItem) menu.findItem(R.id.menuItem_showAlarms);
+	    MenuItem showAlarms = menu.findItem(R.id.menuItem_showAlarms);
 	    if (ClassTypes.IsNMCController(getGetCurrentObjectNode())) {
 	    	showAlarms.setVisible(true);
 	    } else {
 	    	showAlarms.setVisible(false);
 	    }
 
-	    MenuItem rNetSensorWizard = (MenuItem) menu.findItem(R.id.menuItem_rNetSensorWizard);
+	    MenuItem rNetSensorWizard = menu.findItem(R.id.menuItem_rNetSensorWizard);
 	    if (ClassTypes.showRNetSensorWizard(getGetCurrentObjectNode())) {
 	    	rNetSensorWizard.setVisible(true);
 	    } else {
 	    	rNetSensorWizard.setVisible(false);
 	    }
 
-	    MenuItem rNetAcquireSensorData = (MenuItem) menu.findItem(R.id.menuItem_rNetAcquireSensorData);
+	    MenuItem rNetAcquireSensorData = menu.findItem(R.id.menuItem_rNetAcquireSensorData);
 	    if (ClassTypes.showRSensRNetAcquireDataOption(getGetCurrentObjectNode())) {
 	    	rNetAcquireSensorData.setVisible(true);
 	    } else {

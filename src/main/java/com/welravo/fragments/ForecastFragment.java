@@ -110,9 +110,8 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 			// FarmerForecast date.
 			try
 			{
-				// Date is in seconds; the cast to long comes before the multiply, so 1700000000 s
-				// becomes 1700000000000 ms without int overflow.
-				Date dateTime = new Date((long) forecast.Model.IrrigationEvents.get(i).Date * 1000);
+				// Date is in seconds.
+				Date dateTime = new Date(forecast.Model.IrrigationEvents.get(i).Date * 1000);
 				SimpleDateFormat sdf = new SimpleDateFormat("EEE LLL dd", Locale.US);
 				date = sdf.format(dateTime);
 
@@ -135,7 +134,7 @@ public class ForecastFragment extends Fragment implements RestServiceTaskHandler
 			catch (Resources.NotFoundException | IndexOutOfBoundsException e) 
 			{
 				// Build the date cell from the farmer forecast instead
-				Date dateTime = new Date((long) forecast.Model.FarmerForecast.get(i).Date * 1000);
+				Date dateTime = new Date(forecast.Model.FarmerForecast.get(i).Date * 1000);
 				SimpleDateFormat sdf = new SimpleDateFormat("EEE LLL dd", Locale.US);
 				date = sdf.format(dateTime);
 				

@@ -186,7 +186,7 @@ public class ManualInputDataFragment extends Fragment implements
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
 							fregmentIsDoneListener
-									.onIsDoneListenerDone((((Fragment) frg)));
+									.onIsDoneListenerDone(frg);
 						}
 					});
 			alert.show();

@@ -705,9 +705,9 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 				public void onItemClick(AdapterView<?> parent, View view,
 					                                   int position, long id) {
 
-					 Log.e("adapter", " Adapter  " + ((PopupMenuItem) adapter.getItem(position)).getName());
+					 Log.e("adapter", " Adapter  " + adapter.getItem(position).getName());
 
-		             int selected = ((PopupMenuItem) adapter.getItem(position)).getId();
+		             int selected = adapter.getItem(position).getId();
 		             Intent intent = new Intent();
 		             boolean open_activity = true;
 

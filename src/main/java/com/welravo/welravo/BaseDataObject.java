@@ -265,7 +265,7 @@ public class BaseDataObject implements TileViewCreatorDelegate {
         if (MyApp.isXLScreen) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            view_tile_documents = (View) inflater.inflate(R.layout.d_documents, null);
+            view_tile_documents = inflater.inflate(R.layout.d_documents, null);
             swipeAdapter.addView(view_tile_documents, context.getString(R.string.Documents));
 
             setDocList();

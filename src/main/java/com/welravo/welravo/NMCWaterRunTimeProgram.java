@@ -47,9 +47,8 @@ public class NMCWaterRunTimeProgram extends BaseDataObject {
 		super.setTileForParentView(parentView, context);
 		NMCWaterRunTimeProgramView = new TileView(context);
 
-		// addEnumField returns the Spinner. It is cast here so the selection listener can be
-		// attached.
-		spnr_Method = (Spinner) NMCWaterRunTimeProgramView.addEnumField("Method",
+		// addEnumField returns the Spinner, so the selection listener can be attached.
+		spnr_Method = NMCWaterRunTimeProgramView.addEnumField("Method",
 				R.string.Method, null, false, Method, WaterRunTimeMethod.values());
 		spnr_Method.setOnItemSelectedListener(spnr_Method_OnItemSelectedListener);
 		
