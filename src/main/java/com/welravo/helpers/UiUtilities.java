@@ -162,8 +162,7 @@ public class UiUtilities {
 		Bitmap first = BitmapFactory.decodeResource(context.getResources(), firstId);
 		Bitmap secound = BitmapFactory.decodeResource(context.getResources(), secoundId);
 	
-		Bitmap bothImag = combineImages(first, secound);
-		return bothImag;
+		return combineImages(first, secound);
 	}
 
 	public static Bitmap combineImages(Bitmap first, Bitmap secound) {
@@ -303,18 +302,12 @@ public class UiUtilities {
 
 
 	public static float getScreenWidthAsDp(Context context){
-		Resources resources = context.getResources();
-		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = convertPixelsToDp(metrics.widthPixels, context);
-		return px;
+		return convertPixelsToDp(context.getResources().getDisplayMetrics().widthPixels, context);
 	}
 
 
 	public static float getScreenHeightAsDp(Context context){
-		Resources resources = context.getResources();
-		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = convertPixelsToDp(metrics.heightPixels, context);
-		return px;
+		return convertPixelsToDp(context.getResources().getDisplayMetrics().heightPixels, context);
 	}
 
 

@@ -674,9 +674,7 @@ public class BaseDataObject implements TileViewCreatorDelegate {
     }
 
     public String lastAccessToDate() {
-        SimpleDateFormat sd = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
-        String m_date = sd.format(LastAccess);
-        return m_date;
+        return new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a").format(LastAccess);
     }
 
     public Date lastModifiedToDate() {

@@ -19,7 +19,6 @@ public class ProgramRecurrence implements TableView.TableViewDelegate {
   
   public ProgramRecurrence(int i) {
 	  Index = i;
-	  WaterDosing mode = WaterDosing;
 	  // Every new row starts with dosing set to CYCLE_DAY_MODE_NONE.
 	  WaterDosing = WaterDosing.CYCLE_DAY_MODE_NONE;
   }

@@ -694,8 +694,7 @@ public class ServicesUtilty {
         gsonb.registerTypeAdapter(TimeSpan.class, new WcfTimeSpanAdapter());
         gsonb.registerTypeAdapter(AGaugeContainer.class, new WcfAbstractClassAdapter());
         gsonb.registerTypeAdapter(NotificationDTOWcfAbstractClass.class, new WcfAbstractClassAdapter());
-        Gson gson = gsonb.create();
-        return gson;
+        return gsonb.create();
     }
 
     public static String fixDateString(String date)

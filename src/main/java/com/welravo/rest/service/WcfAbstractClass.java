@@ -20,7 +20,6 @@ public abstract class WcfAbstractClass {
 		if (index != -1)
 			typeTemp = type.substring(0, index);
 
-		Class<?> cls = Class.forName(packageOfWcfClasses + typeTemp);
-		return cls;
+		return Class.forName(packageOfWcfClasses + typeTemp);
 	}
 }
