@@ -227,19 +227,19 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 		// the request.
 		for (ReportParameterDTO rp: reportParametersResponse.Parameters) {
 			switch (rp.Type) {
-			case 1: // "Int"
+			case ReportParameterDTO.TypeInt:
 				addIntComponet(rp);
 				break;
-			case 2: // "Double"
+			case ReportParameterDTO.TypeDouble:
 				addDoubleComponet(rp);
 				break;
-			case 3: // "String"
+			case ReportParameterDTO.TypeString:
 				addStringComponet(rp);
 				break;
-			case 4: // "Date"
+			case ReportParameterDTO.TypeDate:
 				addDateComponet(rp);
 				break;
-			case 5: // "List"
+			case ReportParameterDTO.TypeEnum:
 				addSpinnerComponet(rp);
 				break;
 			default:

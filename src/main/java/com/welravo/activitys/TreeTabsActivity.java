@@ -1378,8 +1378,8 @@ public class TreeTabsActivity extends BaseActivity implements RestServiceTaskHan
 				});
 			}
 		}
-		// Request code 50 clears the Notes directory whatever the result code is.
-		if (requestCode == 50) {
+		// This request code clears the Notes directory whatever the result code is.
+		if (requestCode == FileUtilities.REQUEST_CODE_TO_EMPTY_NOTES_DIR) {
 			FileUtilities.emptyDir("Notes");
 
 		}

@@ -200,7 +200,7 @@ public class DocumentListFragment  extends Fragment implements FregmentIsDoneLis
 		i.setDataAndType(Uri.fromFile(file), "application/msword");
 		try 
 		{
-			startActivityForResult(i, 50);
+			startActivityForResult(i, FileUtilities.REQUEST_CODE_TO_EMPTY_NOTES_DIR);
 		} 
 		catch (ActivityNotFoundException e) 
 		{

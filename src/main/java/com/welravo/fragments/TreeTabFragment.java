@@ -215,19 +215,19 @@ public class TreeTabFragment extends Fragment implements AdapterView.OnItemClick
 		}		
 		
 		int colorId;		
-		// Tabs 0, 1, 2 and 4 get their own background. Any other index gets the default theme
-		// color.
+		// The crop, control, geographic and hydraulic tabs get their own background. Any other
+		// index gets the default theme color.
 		switch (tabIndex) {
-			case 0:
+			case TreeTabsActivity.CROP_TAB:
 				colorId = R.color.tree_background_color_crop;
 				break;
-			case 1:
+			case TreeTabsActivity.CONTROL_TAB:
 				colorId = R.color.tree_background_color_ctrl;
 				break;
-			case 2:
+			case TreeTabsActivity.GEO_TAB:
 				colorId = R.color.tree_background_color_geo;
 				break;
-			case 4:
+			case TreeTabsActivity.HYDRO_TAB:
 				colorId = R.color.tree_background_color_hayd;
 				break;
 

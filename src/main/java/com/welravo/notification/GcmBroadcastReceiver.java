@@ -52,9 +52,8 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
 	{
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		// Same id as NOTIFICATION_ID, so this removes the one alarm notification that
-		// sendNotification keeps replacing.
-		mNotificationManager.cancel(1);
+		// Removes the one alarm notification that sendNotification keeps replacing.
+		mNotificationManager.cancel(NOTIFICATION_ID);
 	}
 
 	private void sendNotification(String msg, Intent bundleIntent)

@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mBuilder.setAutoCancel(true);
                 // The fixed id 1 replaces the previous notification, which already lists every
                 // stored alarm.
-                mNotificationManager.notify(1, mBuilder.build());
+                mNotificationManager.notify(GcmBroadcastReceiver.NOTIFICATION_ID, mBuilder.build());
             }
         }
     }

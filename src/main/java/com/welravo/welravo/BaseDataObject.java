@@ -464,7 +464,7 @@ public class BaseDataObject implements TileViewCreatorDelegate {
         i.setAction(android.content.Intent.ACTION_VIEW);
         i.setDataAndType(Uri.fromFile(file), "application/msword");
         try {
-            ((Activity) context).startActivityForResult(i, 50);
+            ((Activity) context).startActivityForResult(i, FileUtilities.REQUEST_CODE_TO_EMPTY_NOTES_DIR);
         } catch (ActivityNotFoundException e) {
             AlertDialog.Builder alert = new AlertDialog.Builder(context);
             alert.setMessage(context.getString(R.string.cantOpenDoc));
@@ -575,8 +575,8 @@ public class BaseDataObject implements TileViewCreatorDelegate {
 
                 //Force the graph tab to be shown
                 if (contentTabFragment != null) {
-                    contentTabFragment.addTab(3);
-                    contentTabFragment.onTabChanged(3);
+                    contentTabFragment.addTab(ContentTabFragment.GRAPH_TAB);
+                    contentTabFragment.onTabChanged(ContentTabFragment.GRAPH_TAB);
                 }
 
             }
