@@ -73,7 +73,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aPickedNoteIsWrittenUnderTheAppsFolderAndHandedToAViewer() throws Exception {
         TreeTabsActivity tree = startLoggedIn("viewer", "viewer1");
-        NotesListActivity notes = pick(tree, 0, "block-a1", TreeTabFragment.DOCUMENTS, NotesListActivity.class).get();
+        NotesListActivity notes = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.DOCUMENTS, NotesListActivity.class).get();
         ListView list = (ListView) notes.findViewById(R.id.docList);
         waitFor("the documents", () -> list.getAdapter().getCount() == 1);
         assertEquals("Scouting report - week 14", list.getAdapter().getItem(0));
@@ -87,7 +87,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aSentNoteShowsAmongTheDocumentsOfTheScreenThatOpenedIt() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        ActivityController<NotesListActivity> notes = pick(tree, 0, "block-a1", TreeTabFragment.DOCUMENTS, NotesListActivity.class);
+        ActivityController<NotesListActivity> notes = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.DOCUMENTS, NotesListActivity.class);
         ListView list = (ListView) notes.get().findViewById(R.id.docList);
         waitFor("the documents", () -> list.getAdapter().getCount() == 1);
         shadowOf(notes.get()).clickMenuItem(R.id.addNote);
@@ -112,7 +112,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aNoteIsSentOnlyByAUserAndOnlyCalledSentWhenTheServerTookIt() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        AddNoteAtivity add = pick(tree, 0, "block-a1", TreeTabFragment.ADD_NOTE, AddNoteAtivity.class).get();
+        AddNoteAtivity add = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.ADD_NOTE, AddNoteAtivity.class).get();
         add.findViewById(R.id.sendButton).performClick();
         assertEquals("The note is empty", answer());
         assertEquals(add.getString(R.string.UnableToSaveData), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -121,7 +121,7 @@ public class DocumentJobsTest extends AppTestBase {
         tree.finish();
         MyApp.userPreferences = null; // a new start of the app
         tree = startLoggedIn("viewer", "viewer1");
-        add = pick(tree, 0, "block-a1", TreeTabFragment.ADD_NOTE, AddNoteAtivity.class).get();
+        add = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.ADD_NOTE, AddNoteAtivity.class).get();
         assertFalse(add.findViewById(R.id.sendButton).isEnabled());
     }
 
@@ -129,7 +129,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Config(qualifiers = "xlarge")
     public void theDocumentsTileOpensANoteAndAReportForm() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        DetailsActivity details = pick(tree, 0, "block-a1", TreeTabFragment.DETAILS, DetailsActivity.class).get();
+        DetailsActivity details = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.DETAILS, DetailsActivity.class).get();
         ViewPager pager = (ViewPager) details.findViewById(R.id.pager);
         waitFor("the tiles", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         for (int i = 0; i < pager.getAdapter().getCount(); i++)
@@ -158,7 +158,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aTakenPictureIsUploadedWithItsNameAndDescription() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        TakePicAtivity take = pick(tree, 0, "block-a1", TreeTabFragment.TAKE_PIC, TakePicAtivity.class).get();
+        TakePicAtivity take = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.TAKE_PIC, TakePicAtivity.class).get();
         camera(take, true);
         ((EditText) take.findViewById(R.id.name)).setText("Drip line 3");
         ((EditText) take.findViewById(R.id.description)).setText("Leak at the far end");
@@ -176,7 +176,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aPictureThatCannotBeDecodedCannotBeSent() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        TakePicAtivity take = pick(tree, 0, "block-a1", TreeTabFragment.TAKE_PIC, TakePicAtivity.class).get();
+        TakePicAtivity take = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.TAKE_PIC, TakePicAtivity.class).get();
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no bitmap from bytes that are no picture
         camera(take, false);
         assertFalse(take.findViewById(R.id.sendButton).isEnabled());
@@ -207,7 +207,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aReportIsBuiltFromTheTypedParametersAndBackHidesIt() throws Exception {
         TreeTabsActivity tree = startLoggedIn("viewer", "viewer1");
-        ReportListActivity reports = pick(tree, 2, "loc-north", TreeTabFragment.VIEW_REPORT, ReportListActivity.class).get();
+        ReportListActivity reports = pick(tree, TreeTabsActivity.GEO_TAB, "loc-north", TreeTabFragment.VIEW_REPORT, ReportListActivity.class).get();
         ListView list = (ListView) reports.findViewById(R.id.docList);
         assertEquals("Sensor Readings", list.getAdapter().getItem(1).toString());
         list.performItemClick(null, 1, 1);
@@ -238,7 +238,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aManualValueShowsInTheUnitsValues() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        ManualInputDataAtivity input = pick(tree, 1, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class).get();
+        ManualInputDataAtivity input = pick(tree, TreeTabsActivity.CONTROL_TAB, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class).get();
         ((EditText) input.findViewById(R.id.inputDataText)).setText("2.35");
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DATE, -1);
@@ -256,7 +256,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aManualValueTypedBeforeTheScreenTurnsIsKeptAndSent() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        ActivityController<ManualInputDataAtivity> input = pick(tree, 1, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class);
+        ActivityController<ManualInputDataAtivity> input = pick(tree, TreeTabsActivity.CONTROL_TAB, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class);
         ((EditText) input.get().findViewById(R.id.inputDataText)).setText("2.45");
         input.recreate();
         assertEquals("2.45", ((EditText) input.get().findViewById(R.id.inputDataText)).getText().toString());
@@ -268,7 +268,7 @@ public class DocumentJobsTest extends AppTestBase {
     @Test
     public void aValueTheServerRefusesIsNotCalledUploaded() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        ManualInputDataAtivity input = pick(tree, 1, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class).get();
+        ManualInputDataAtivity input = pick(tree, TreeTabsActivity.CONTROL_TAB, "sensor-ec", TreeTabFragment.MANUAL_INPUT_DATA, ManualInputDataAtivity.class).get();
         String before = server.values("du-ec");
         ((EditText) input.findViewById(R.id.inputDataText)).setText("high");
         input.findViewById(R.id.sendButton).performClick();
@@ -290,7 +290,7 @@ public class DocumentJobsTest extends AppTestBase {
 
     /** Opens the object's pictures and waits for the thumbnails to be laid out. */
     private static RecyclerView pictures(TreeTabsActivity tree, String uid) throws Exception {
-        ShowPicListActivity pics = pick(tree, 0, uid, TreeTabFragment.SHOW_PIC, ShowPicListActivity.class).get();
+        ShowPicListActivity pics = pick(tree, TreeTabsActivity.CROP_TAB, uid, TreeTabFragment.SHOW_PIC, ShowPicListActivity.class).get();
         RecyclerView list = (RecyclerView) pics.findViewById(R.id.card_recycler_view);
         waitFor("the thumbnails", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return list;

@@ -31,7 +31,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void controllerCommandsReachTheFarm() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        View v = open(tree, 1, "ctrl-north");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north");
         Spinner programs = (Spinner) v.findViewById(R.id.Program);
         waitFor("the programs", () -> programs.getAdapter() != null);
 
@@ -57,7 +57,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void valveSendsTheTypedProgramsWithinTheirLimits() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        View v = open(tree, 1, "valve-1");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "valve-1");
         EditText dosing = (EditText) v.findViewById(R.id.DosingProgramValue);
         EditText water = (EditText) v.findViewById(R.id.WaterRunTimeProgramValue);
         assertFalse(v.findViewById(R.id.DosingProgramMinus).isEnabled());
@@ -85,7 +85,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void filterFlushesAndStops() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        View v = open(tree, 1, "filter-1");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "filter-1");
         assertEquals("Manual filter control: Flush filters\nSuccess", alertAfter(v.findViewById(R.id.Flush)));
         assertEquals("{\"pObjectUID\":\"filter-1\",\"pOperation\":\"ManualFilterFlushingStart\"}", server.lastBody("NMCFilterManualControl"));
         assertTrue(server.state("filter-1").contains("Disc Filter 1: On"));
@@ -96,7 +96,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void actuatorStartsAndStops() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        View v = open(tree, 1, "pump-1");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "pump-1");
         assertEquals("Manual actuator control: Start\nSuccess", alertAfter(v.findViewById(R.id.Start)));
         assertTrue(server.state("pump-1").contains("Main Pump: On"));
         alertAfter(v.findViewById(R.id.Stop));
@@ -106,7 +106,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void muxTestIsAnswered() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        View v = open(tree, 1, "mux-1");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "mux-1");
         assertEquals("Manual mux control: Test mux\nSuccess", alertAfter(v.findViewById(R.id.TestMux)));
         assertEquals("{\"pObjectUID\":\"mux-1\",\"pOperation\":\"TestMux\"}", server.lastBody("NMCMuxManualControl"));
     }
@@ -114,7 +114,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void receiverTestsAreAnswered() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        View v = open(tree, 1, "receiver-1");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "receiver-1");
         assertEquals("Receiver test: Test receiver\nSuccess", alertAfter(v.findViewById(R.id.btn_testReceiver)));
         assertEquals("Receiver test: IRCU status\nSuccess", alertAfter(v.findViewById(R.id.btn_testIRCU)));
     }
@@ -122,7 +122,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void rLinkTestAndRoutingTableAndNoAnswerIsNoSuccess() throws Exception {
         TreeTabsActivity tree = startInSouth();
-        View v = open(tree, 1, "rlink-1");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "rlink-1");
         assertEquals("Test finished: The rLink test passed.", alertAfter(v.findViewById(R.id.TestRLink)));
         assertEquals("{\"pLinkUID\":\"rlink-1\"}", server.lastBody("TestrNetUnit"));
 
@@ -140,7 +140,7 @@ public class ManualControlJobsTest extends AppTestBase {
     @Test
     public void rSenseTestReadingsAndWizard() throws Exception {
         TreeTabsActivity tree = startInSouth();
-        View v = open(tree, 1, "rsense-1");
+        View v = open(tree, TreeTabsActivity.CONTROL_TAB, "rsense-1");
         assertEquals("Test finished: The rSense test passed.\nRSSI : rSense Unit 1 answered: RSSI -71 dBm, noise -96 dBm",
                 alertAfter(v.findViewById(R.id.TestRLink)));
         String readings = alertAfter(v.findViewById(R.id.rSenseData));

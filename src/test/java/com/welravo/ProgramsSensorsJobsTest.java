@@ -43,7 +43,7 @@ public class ProgramsSensorsJobsTest extends AppTestBase {
     @Test
     public void aProgramPickedFromTheListOpensItsDetailsWhoseManualControlStartsIt() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        popup(tree, 1, "ctrl-north", TreeTabFragment.SHOW_PROGRAMS);
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north", TreeTabFragment.SHOW_PROGRAMS);
         ViewPager pager = (ViewPager) nextActivity(FragmentEnvelopActivity.class).findViewById(R.id.pager);
         waitFor("the programs", () -> pager.getAdapter() != null && pager.getChildCount() == 2);
         assertEquals(10, ((ListView) pager.getChildAt(0)).getAdapter().getCount());
@@ -68,7 +68,7 @@ public class ProgramsSensorsJobsTest extends AppTestBase {
     @Test
     public void anAlarmTablePickedFromTheListOpensItsDetails() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        popup(tree, 1, "ctrl-north", TreeTabFragment.NMC_ALARMS);
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north", TreeTabFragment.NMC_ALARMS);
         FragmentEnvelopActivity list = nextActivity(FragmentEnvelopActivity.class);
         ListView alarms = (ListView) list.findViewById(R.id.NMCAlarmsListView);
         waitFor("the alarm tables", () -> alarms.getAdapter() != null);
@@ -84,7 +84,7 @@ public class ProgramsSensorsJobsTest extends AppTestBase {
     public void acquiredReadingsShowInTheirDialog() throws Exception {
         TreeTabsActivity tree = startInSouth();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        popup(tree, 1, "sensor-tens-30", TreeTabFragment.ACQUIRE_SENSOR_DATA);
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "sensor-tens-30", TreeTabFragment.ACQUIRE_SENSOR_DATA);
         String reading = answer(before);
         assertTrue(reading, reading.matches("(?s)Acquired data: .*\nTensiometer 30cm: +\\d+\\.\\d{3}\n"));
 
@@ -114,7 +114,7 @@ public class ProgramsSensorsJobsTest extends AppTestBase {
     @Test
     public void anEditedForecastIsSentAndACellThatIsNoNumberKeepsItsValue() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
-        tree.onTabChanged(0);
+        tree.onTabChanged(TreeTabsActivity.CROP_TAB);
         TreeTabFragment crop = (TreeTabFragment) tree.getSupportFragmentManager().findFragmentByTag("cropTab");
         ListView list = (ListView) crop.getView().findViewById(R.id.content_list);
         TreeAdapter adapter = (TreeAdapter) list.getAdapter();
@@ -142,7 +142,7 @@ public class ProgramsSensorsJobsTest extends AppTestBase {
 
     /** Opens the object's details from the popup menu and waits until they are loaded. */
     private static DetailsActivity details(TreeTabsActivity tree, String uid) throws Exception {
-        popup(tree, 1, uid, TreeTabFragment.DETAILS);
+        popup(tree, TreeTabsActivity.CONTROL_TAB, uid, TreeTabFragment.DETAILS);
         DetailsActivity details = nextActivity(DetailsActivity.class);
         waitFor("the details", () -> MyApp.getObjectDataResponse != null && uid.equals(MyApp.getObjectDataResponse.Object.getUid()));
         return details;
