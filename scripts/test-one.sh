@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Developer loop: compiles the tree with javac into a scratch folder of its own and runs the given
 # Robolectric test classes with JUnit, without Maven (so several can run at once).
-# Needs one `mvn generate-sources` first. Usage: scripts/test-one.sh com.welravo.StartTest [...]
+# Needs one `mvn generate-sources` first. Usage: scripts/test-one.sh com.welravo.TreeJobsTest [...]
 set -uo pipefail
 cd "$(dirname "$0")/.."
 work=$(mktemp -d /tmp/test-one.XXXX)
