@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity implements RestServiceTaskHandl
 	public void callStartNotificationsUpdate(){
 		//only for start Notifications Service
 		Debug.printDebag(getClass().getName() + " - " + "StartNotificationsUpdate");
-		// This task reports to OnComplete just like the login task.
+		// Fire and forget: unlike the login task, this one does not report to OnComplete.
 		RestServiceTask displayedobjectsTask = new RestServiceTask(this, this,OperationResponseBase.class, null,"StartNotificationsUpdate", null, null,null, 120, true, HttpRequestType.HttpGet);
 		displayedobjectsTask.execute();
 	}
