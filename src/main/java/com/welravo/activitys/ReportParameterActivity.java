@@ -166,13 +166,10 @@ public class ReportParameterActivity extends BaseActivity implements RestService
 				reportView.loadDataWithBaseURL(null, html, mime, encoding, null);
 				reportView.setVisibility(View.VISIBLE);
 			}
-			Serializable obj = savedInstanceState.getSerializable("reportParametersResponse");
-			if (obj != null)
-				GetReportParametersFinish(obj);
-			else
-				new RestServiceTask(this,this,ReportParametersResponse.class, null, "GetReportParameters",
-						reportTemplate.Key, R.string.RetrievingReportInfo, R.string.pleaseWait, 120, false, HttpRequestType.HttpGet).execute();
-
+		}
+		Serializable obj = savedInstanceState != null ? savedInstanceState.getSerializable("reportParametersResponse") : null;
+		if (obj != null) {
+			GetReportParametersFinish(obj);
 		}
 		else {
 			RestServiceTask getReportParametersTask = new RestServiceTask(this,this,ReportParametersResponse.class, null, "GetReportParameters",
