@@ -48,19 +48,24 @@ import java.util.List;
  */
 public class DashboardFragment extends Fragment implements NotifyNodeChanged, RestServiceTaskHandler {
     /**
-     * borderMargin, titleSize, colWidth, gaugeMargins and DividerThickness start out as dp values.
-     * setGaugesOnView overwrites the fields with pixel values, so any code reading them after that
-     * call gets pixels. On small screens gaugeMargins is never converted and stays 6 px, while
-     * colWidth becomes half the display width.
+     * borderMargin, titleSize, colWidth, gaugeMargins and DividerThickness start out as the dp
+     * values below. Each setGaugesOnView sets them again to those dp values in pixels, so any code
+     * reading them after that call gets pixels. On small screens gaugeMargins is never converted
+     * and stays 6 px, while colWidth becomes half the display width.
      */
-    private int borderMargin = 15;
-    private int titleSize = 25;
+    private static final int BORDER_MARGIN_DP = 15;
+    private static final int TITLE_SIZE_DP = 25;
+    private static final int COL_WIDTH_DP = 192;
+    private static final int GAUGE_MARGINS_DP = 6;
+    private static final int DIVIDER_THICKNESS_DP = 3;
+    private int borderMargin = BORDER_MARGIN_DP;
+    private int titleSize = TITLE_SIZE_DP;
     private FragmentActivity act;
     private Context context;
 
-    private int colWidth = 192;
-    private int gaugeMargins = 6;
-    private int DividerThickness = 3;
+    private int colWidth = COL_WIDTH_DP;
+    private int gaugeMargins = GAUGE_MARGINS_DP;
+    private int DividerThickness = DIVIDER_THICKNESS_DP;
     private GridLayout gridLayout;
 
     /**
@@ -371,12 +376,12 @@ public class DashboardFragment extends Fragment implements NotifyNodeChanged, Re
     private void setGaugesOnView() {
         // Cleared first so that a redraw replaces the tiles instead of adding a second set.
         gridLayout.removeAllViews();
-        borderMargin = (int) UiUtilities.convertDpToPixel(15, context);
-        titleSize = (int) UiUtilities.convertDpToPixel(25, context);
-        DividerThickness = (int) UiUtilities.convertDpToPixel(3, context);
+        borderMargin = (int) UiUtilities.convertDpToPixel(BORDER_MARGIN_DP, context);
+        titleSize = (int) UiUtilities.convertDpToPixel(TITLE_SIZE_DP, context);
+        DividerThickness = (int) UiUtilities.convertDpToPixel(DIVIDER_THICKNESS_DP, context);
         if (MyApp.isXLScreen) {
-            colWidth = (int) UiUtilities.convertDpToPixel(192, context);
-            gaugeMargins = (int) UiUtilities.convertDpToPixel(6, context);
+            colWidth = (int) UiUtilities.convertDpToPixel(COL_WIDTH_DP, context);
+            gaugeMargins = (int) UiUtilities.convertDpToPixel(GAUGE_MARGINS_DP, context);
 
         } else {
             Resources resources = context.getResources();
