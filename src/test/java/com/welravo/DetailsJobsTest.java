@@ -2,6 +2,7 @@ package com.welravo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.welravo.welravo.TreeMemberSlim;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -144,6 +146,20 @@ public class DetailsJobsTest extends AppTestBase {
         xlDetails(tree, TreeTabsActivity.GEO_TAB, "geo-a1");
         assertEquals("loc-north", MyApp.getObjectDataResponse.Object.Parent.Uid);
         assertFalse(MyApp.getObjectDataResponse.Object.GeoProperties.IsFromParentClimate);
+    }
+
+    @Test
+    public void theMoveDialogClosesWhenTheScreenTurns() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "valve-2", TreeTabFragment.DETAILS);
+        ActivityController<DetailsActivity> screen = nextController(DetailsActivity.class);
+        waitFor("the tiles", () -> pager(screen.get()).getAdapter() != null && pager(screen.get()).getAdapter().getCount() > 0);
+        startEditing(screen.get());
+        find(tile(pager(screen.get()), R.string.ItemProperties), Button.class).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DetailsActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("Move Object"));
     }
 
     @Test
@@ -351,7 +367,7 @@ public class DetailsJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void startEditing(Activity host) throws Exception {
+    static void startEditing(Activity host) throws Exception {
         pick(host, R.id.menuItem_editTile);
         waitFor("edit mode", () -> menuItem(host, R.id.menuItem_editTile).getTitle().equals(context().getString(R.string.menuItem_saveTile)));
     }
@@ -404,7 +420,7 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     /** Points the app at a port where no server listens. */
-    private static void serverGone() throws Exception {
+    static void serverGone() throws Exception {
         ServerSocket socket = new ServerSocket(0);
         socket.close();
         MyApp.userPreferences.setIp(context(), "127.0.0.1:" + socket.getLocalPort());
@@ -490,7 +506,7 @@ public class DetailsJobsTest extends AppTestBase {
         return details;
     }
 
-    private static ViewPager pager(Activity activity) {
+    static ViewPager pager(Activity activity) {
         return (ViewPager) activity.findViewById(R.id.pager);
     }
 
@@ -503,7 +519,7 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     /** Swipes to the tile with this title (or at this index) and returns its view, once the pager shows it. */
-    private static View tile(ViewPager pager, int titleOrIndex) throws Exception {
+    static View tile(ViewPager pager, int titleOrIndex) throws Exception {
         View[] found = new View[1];
         waitFor("the tile " + titleOrIndex, () -> (found[0] = shownTile(pager, titleOrIndex)) != null);
         return found[0];
@@ -523,7 +539,7 @@ public class DetailsJobsTest extends AppTestBase {
         return null;
     }
 
-    private static <T extends View> List<T> find(View root, Class<T> type) {
+    static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> found = new ArrayList<T>();
         if (type.isInstance(root))
             found.add(type.cast(root));

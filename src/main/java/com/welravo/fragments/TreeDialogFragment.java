@@ -40,7 +40,13 @@ public class TreeDialogFragment extends DialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // Rebuilt by the system (rotation, restore): the fields that the caller set are gone, so
+        // close instead of showing an empty tree.
+        if (getDisplayedObjectsSlimResponse == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return;
+        }
 
         // Collapses every node before the adapter is built, so the list opens collapsed even if
         // this response was shown before.
@@ -69,6 +75,7 @@ public class TreeDialogFragment extends DialogFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (adapter == null) return null;
 
         getDialog().setTitle(title);
 
