@@ -199,6 +199,17 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSaveThatGetsNoAnswerSaysSoAndKeepsTheScreenOpen() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        SetLocationActivity a = (SetLocationActivity) openSetLocation(tree, "valve-2").getActivity();
+        DetailsJobsTest.serverGone();
+        MyApp.refreshMap = false;
+        shadowOf(a).clickMenuItem(R.id.saveLocation);
+        assertEquals(a.getString(R.string.UnableToSaveData), GraphJobsTest.alertTitle());
+        assertFalse(MyApp.refreshMap);
+    }
+
+    @Test
     public void manualEntryAndGpsFixMoveThePinAndBadTextChangesNothing() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         SetLocationFragment f = openSetLocation(tree, "valve-3");

@@ -305,6 +305,12 @@ public class SetLocationFragment extends SupportMapFragment
 
 	private void SetLocationForSymbolDone(
 			SetLocationForSymbolResponse setLocationForSymbolResponse) {
+		// No answer, or a refusal, leaves the screen open for another try.
+		OperationResponseBase response = setLocationForSymbolResponse == null ? null : setLocationForSymbolResponse.operationResponseBase;
+		if (response == null || !response.isSuccess()) {
+			OperationResponseBase.showAlertDialogForComEror(getActivity(), getString(R.string.UnableToSaveData), response == null ? null : response.getStatus(), null);
+			return;
+		}
 		MyApp.refreshMap = true;// todo : check: need to refresh only the
 								// symbol..
 		AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
