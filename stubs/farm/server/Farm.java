@@ -517,6 +517,7 @@ final class Farm {
         // programs and alarm tables of the controller (listed by GetNMCPrograms / GetNMCAlarms)
         program("prog-1", "Program 1 - Tomatoes", "1", ctrl, 30, 6, "valve-1", "valve-3");
         program("prog-2", "Program 2 - Peppers", "2", ctrl, 20, 7, "valve-2");
+        objs.get("prog-2").props.addProperty("Trigger", 3); // by the radiation sum
         owned("rt-1", "Water 30 min", RUN_PROGRAM, "NMCWaterRunTimeProgram", "129", ctrl, "1", 30);
         owned("rt-2", "Water 60 min", RUN_PROGRAM, "NMCWaterRunTimeProgram", "129", ctrl, "2", 60);
         owned("dos-1", "Dosing 1", DOS_PROGRAM, "NMCDosingProgram", "164", ctrl, "1", 0);
@@ -567,7 +568,7 @@ final class Farm {
         p.props = obj("ProgramRecurrences", arr(obj("Index", 1, "WaterDosing", 1), obj("Index", 2, "WaterDosing", 1)),
                 "Recurrence", 2,
                 "IrrigationProgramCycles", arr(obj("StartTime", span(hour * 3600), "Cycles", 1, "MinTime", span(600),
-                        "MaxTime", span(minutes * 60), "RadSumLimit", 0, "VpdSumLimit", 0, "ConditionStart", 0)),
+                        "MaxTime", span(minutes * 60), "RadSumLimit", 400, "VpdSumLimit", 15, "ConditionStart", 0)),
                 "IrrigationProgramSettingses", arr(obj("DosingProgram", "1", "Valves", ids, "RunTimeProgram", "1")),
                 "Prioritize", Integer.parseInt(id), "Trigger", 1, "Condition", 0, "Factor", num(100, "%"),
                 "ProgramInfluences", arr(obj("InfluenceType", 0, "Activation", 0, "RatioList",

@@ -30,11 +30,13 @@ import com.welravo.fragments.TreeTabFragment;
 import com.welravo.welravo.TreeMember;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** Programs and alarms of a controller, sensor data and wizard, farmer forecast. */
@@ -63,6 +65,28 @@ public class ProgramsSensorsJobsTest extends AppTestBase {
         assertTrue(server.state("prog-1").contains("Tomatoes: Running"));
         alertAfter(v.findViewById(R.id.Stop));
         assertTrue(server.state("prog-1").contains("Tomatoes: Idle"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void aCycleLimitShowsUnderItsOwnHeading() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "ctrl-north", TreeTabFragment.SHOW_PROGRAMS);
+        ViewPager pager = (ViewPager) nextActivity(FragmentEnvelopActivity.class).findViewById(R.id.pager);
+        waitFor("the programs", () -> pager.getAdapter() != null && pager.getChildCount() == 2);
+        ((ListView) pager.getChildAt(1)).performItemClick(null, 1, 1);
+        DetailsActivity details = nextActivity(DetailsActivity.class);
+        waitFor("the program's details", () -> MyApp.programInfo.getGetObjectDataResponse() != null
+                && "prog-2".equals(MyApp.programInfo.getGetObjectDataResponse().Object.getUid()));
+        View cycles = DetailsJobsTest.tile(DetailsJobsTest.pager(details), R.string.IrrigationProgramCycles);
+        List<TableRow> rows = DetailsJobsTest.find(cycles, TableRow.class);
+        List<TextView> headings = DetailsJobsTest.find(rows.get(0), TextView.class);
+        List<TextView> cells = DetailsJobsTest.find(rows.get(1), TextView.class);
+        int radiation = 0;
+        while (!"Radiation sum limit".equals(headings.get(radiation).getText().toString()))
+            radiation++;
+        assertTrue(headings.get(radiation).isShown());
+        assertEquals("400", cells.get(radiation).getText().toString());
     }
 
     @Test

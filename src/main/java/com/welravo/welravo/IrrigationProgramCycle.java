@@ -43,16 +43,16 @@ public class IrrigationProgramCycle implements TableView.TableViewDelegate {
 
     @Override
     public List<String> toStringArray() {
-        // The cells are added in a fixed order: ConditionStart comes before VpdSumLimit and
-        // RadSumLimit, which is not the declaration order.
+        // The cells are added in the label order that getView uses: ConditionStart comes before
+        // RadSumLimit and VpdSumLimit, which is not the declaration order.
         List<String> arr = new ArrayList<String>();
         arr.add(StartTime.toString());
         arr.add(Cycles + "");
         arr.add(MinTime.toString());
         arr.add(MaxTime.toString());
         arr.add(ConditionStart.toString());
-        arr.add(VpdSumLimit + "");
         arr.add(RadSumLimit + "");
+        arr.add(VpdSumLimit + "");
         return arr;
     }
 
