@@ -52,8 +52,8 @@ import com.welravo.views.TableView;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class UiUtilities {
 	public static final int	ORIENTATION_PORTRAIT		= 0;
@@ -95,7 +95,8 @@ public class UiUtilities {
 	    if(dir.exists()){
 
 	    File[] fileList = dir.listFiles();
-	    for(int i = 0; i < fileList.length; i++) {
+	    // listFiles gives null for a file or an unreadable directory, which count as 0 too.
+	    for(int i = 0; fileList != null && i < fileList.length; i++) {
 	        // Recursive call if it's a directory
 	        if(fileList[i].isDirectory()) {
 	            result += dirSize(fileList[i]);
@@ -527,7 +528,9 @@ public class UiUtilities {
 		float fontSize = 8;
 		imagePaint.setTextSize(fontSize);
 		 
+		image.setBounds(0, 0, IMAGE_WIDTH, IMAGE_HEIGHT);
 		image.draw(imageCanvas);
+		imageCanvas.drawText(text, IMAGE_WIDTH / 2, IMAGE_HEIGHT / 2, imagePaint);
 		 
 		BitmapDrawable finalImage = new BitmapDrawable(bm);
 		return finalImage;
@@ -655,9 +658,9 @@ public class UiUtilities {
         		cellsWidthDp[i] = width;
         	}
         }
-        // When the array length already matches cellsText, this writes pixel values into the
-        // caller's array. Passing the same array for a second row converts the values again, e.g.
-        // 10dp at 480 dpi becomes 30, then 90.
+        // The pixel values go into a copy, so a caller's array that is passed for every row
+        // keeps its dp values.
+        cellsWidthDp = cellsWidthDp.clone();
         for (int i = 0; i < cellsWidthDp.length; i++){
         	cellsWidthDp[i] = (int)convertDpToPixel(cellsWidthDp[i], context);
 
@@ -878,11 +881,18 @@ public class UiUtilities {
 	    		f = activity.getClass().getDeclaredField("mActivities");
 	    		f.setAccessible(true);
 	    		@SuppressWarnings("unchecked")
-				HashMap<Object, Object> activities = (HashMap<Object, Object>) f.get(activity);
+				Map<Object, Object> activities = (Map<Object, Object>) f.get(activity);
 	    		if (activities.values().size() == 0) return null;
-	    		// HashMap iteration order is unspecified, so with several activities this yields
-	    		// whichever entry the map lists first, not necessarily the one in front.
-	    		activity = activities.values().toArray()[0];
+	    		// The map's order is unspecified; the activity in front is the one whose record is
+	    		// not paused.
+	    		Object top = null;
+	    		for (Object record : activities.values()) {
+	    			f = record.getClass().getDeclaredField("paused");
+	    			f.setAccessible(true);
+	    			if (!f.getBoolean(record)) top = record;
+	    		}
+	    		if (top == null) return null;
+	    		activity = top;
 	    		f = activity.getClass().getDeclaredField("activity");
 	    		f.setAccessible(true);
 	    		activity = f.get(activity);
