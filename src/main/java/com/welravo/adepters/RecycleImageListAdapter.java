@@ -34,7 +34,7 @@ public class RecycleImageListAdapter extends RecyclerView.Adapter<RecycleImageLi
     public void addItem(ThumbnailImage _pictureObject){
         pictureObjects.add(_pictureObject);
         Log.e("" , "Add Item  " +_pictureObject.Extension);
-        notifyItemChanged(pictureObjects.size() - 1);
+        notifyItemInserted(pictureObjects.size() - 1);
     }
 
     public void addItems(List<ThumbnailImage> _pictureObjects){
@@ -71,6 +71,11 @@ public class RecycleImageListAdapter extends RecyclerView.Adapter<RecycleImageLi
             // thumbnail was tapped.
             viewHolder.thumbnailImage.setTag(pictureObjects.get(i).Key);
             viewHolder.thumbnailImage.setOnClickListener(clickListener);
+        } else {
+            // A recycled holder still shows the item it had before.
+            viewHolder.thumbnailImage.setImageBitmap(null);
+            viewHolder.thumbnailImage.setTag(null);
+            viewHolder.thumbnailImage.setOnClickListener(null);
         }
     }
 
