@@ -281,14 +281,13 @@ public class FunctionFilterExpression extends FilterExpression
 					
 					break;
 				
-				// A null value yields true, and a value whose class does not match the target
-				// yields null.
+				// A null value, and a value whose class does not match the target, yield null.
 				case CAST:					
 					Object val2 = arg1;
 					Class<?> targetType2 = getTargetType(arg2, arg3);
 					
 					if (val2 == null) {
-						result = true;
+						result = null;
 					}
 					else 
 					{
@@ -446,8 +445,8 @@ public class FunctionFilterExpression extends FilterExpression
 		
 		 /**
 		  * null becomes 0 and Boolean becomes 1 or 0. Text is parsed by BigDecimal(String), which
-		  * throws NumberFormatException on malformed input, and other values go through a Double
-		  * cast.
+		  * throws NumberFormatException on malformed input, a BigDecimal is kept, and other numbers
+		  * go through their double value.
 		  */
 		 private Object convertToBigDecimal(Object val) {
              
@@ -463,7 +462,7 @@ public class FunctionFilterExpression extends FilterExpression
                                      if (Caster.dynamicCast(val, Boolean.class) != null) {
                                          return (Boolean)val ? new BigDecimal(1) : new BigDecimal(0);                     
                                      }
-                                     return new BigDecimal((Double)(Number)val);
+                                     return val instanceof BigDecimal ? val : new BigDecimal(((Number)val).doubleValue());
                                  }
            
 		
