@@ -179,16 +179,16 @@ class ScaleLegendViewImplementation extends LegendBaseView
 	}
 
 	/**
-	 * Only the first call after undirty schedules a redraw. With no container, the flag is still
-	 * raised but nothing is scheduled, so later calls do nothing until undirty runs.
+	 * Only the first call after undirty schedules a redraw. With no container, the flag stays
+	 * down, so the call from onContainerProvided schedules it.
 	 */
 	protected void makeDirty()
 	{
 		if(!isDirty)
 		{
-			isDirty = true;
 			if(getComponentContainer() != null)
 			{
+				isDirty = true;
 				getComponentContainer().makePending(new Action(this, "Lorvotor.Controls.Charts.ScaleLegendView.Undirty")
 				{
 					@Override
