@@ -58,6 +58,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** Object details, edit and save, thresholds, controller configuration, climate and soil tables. */
 public class DetailsJobsTest extends AppTestBase {
@@ -149,17 +150,11 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theMoveDialogClosesWhenTheScreenTurns() throws Exception {
+    public void theMoveAndTimeDialogsCloseWhenTheScreenTurns() throws Exception {
         TreeTabsActivity tree = startLoggedIn("admin", "admin1");
-        popup(tree, TreeTabsActivity.CONTROL_TAB, "valve-2", TreeTabFragment.DETAILS);
-        ActivityController<DetailsActivity> screen = nextController(DetailsActivity.class);
-        waitFor("the tiles", () -> pager(screen.get()).getAdapter() != null && pager(screen.get()).getAdapter().getCount() > 0);
-        startEditing(screen.get());
-        find(tile(pager(screen.get()), R.string.ItemProperties), Button.class).get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DetailsActivity turned = screen.recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(turned.getSupportFragmentManager().findFragmentByTag("Move Object"));
+        assertNull(turnWithDialog(tree, R.string.ItemProperties, v -> v instanceof Button, "Move Object"));
+        assertNull(turnWithDialog(tree, R.string.NMCFilterStation,
+                v -> v instanceof EditText && "00:00:30".equals(((EditText) v).getText().toString()), "Change Time Span"));
     }
 
     @Test
@@ -417,6 +412,25 @@ public class DetailsJobsTest extends AppTestBase {
                 break;
         }
         move.getView().findViewById(R.id.Done).performClick();
+    }
+
+    /** Edits the filter station, taps the tile's first view that matches, turns the screen; gives the fragment then under the tag. */
+    private static Fragment turnWithDialog(TreeTabsActivity tree, int title, Predicate<View> tap, String tag) throws Exception {
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "filters-1", TreeTabFragment.DETAILS);
+        ActivityController<DetailsActivity> screen = nextController(DetailsActivity.class);
+        waitFor("the tiles", () -> pager(screen.get()).getAdapter() != null && pager(screen.get()).getAdapter().getCount() > 0);
+        startEditing(screen.get());
+        for (View v : find(tile(pager(screen.get()), title), View.class))
+            if (tap.test(v)) {
+                v.performClick();
+                break;
+            }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(tag).isAdded());
+        DetailsActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.finish();
+        return turned.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Points the app at a port where no server listens. */

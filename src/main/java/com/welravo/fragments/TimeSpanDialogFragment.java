@@ -17,8 +17,8 @@ import com.welravo.rest.service.TimeSpan;
 
 /**
  * Dialog that edits timeSpan with hour, minute and second pickers and, on Done, writes it into
- * et_timeSpan. Callers set title, timeSpan and et_timeSpan before it is shown, because they are
- * read without null checks.
+ * et_timeSpan. Callers set title, timeSpan and et_timeSpan before it is shown; a dialog rebuilt
+ * without them closes.
  */
 public class TimeSpanDialogFragment extends DialogFragment {
 
@@ -38,8 +38,20 @@ public class TimeSpanDialogFragment extends DialogFragment {
     private NumberPicker np_second;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system (rotation, restore): the time and the field that the caller set
+        // are gone, so close instead of editing nothing.
+        if (timeSpan == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (timeSpan == null) return null;
         getDialog().setTitle(title);
 
 
