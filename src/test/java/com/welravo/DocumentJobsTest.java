@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -82,6 +83,19 @@ public class DocumentJobsTest extends AppTestBase {
         Intent view = viewer(notes);
         assertTrue(view.getData().getPath(), view.getData().getPath().endsWith("/uManage/Notes/Scouting report - week 14.doc"));
         assertNote(view, "No blight seen.");
+    }
+
+    @Test
+    public void aFailedRefreshAfterTheNotesTurnedClosesThemOnOk() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        ActivityController<NotesListActivity> notes = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.DOCUMENTS, NotesListActivity.class);
+        waitFor("the documents", () -> ((ListView) notes.get().findViewById(R.id.docList)).getAdapter().getCount() > 0);
+        DetailsJobsTest.serverGone();
+        notes.recreate();
+        assertEquals(notes.get().getString(R.string.downloadFileError), answer());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notes.get().isFinishing());
     }
 
     @Test

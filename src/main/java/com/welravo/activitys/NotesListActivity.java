@@ -40,6 +40,11 @@ public class NotesListActivity extends BaseActivity implements FregmentIsDoneLis
 			ft.replace(R.id.fragment_content, fragment);
 			ft.commit();
 
+		} else if (fm != null) {
+			// The restored fragment lost its done listener with the old activity.
+			Fragment restored = fm.findFragmentById(R.id.fragment_content);
+			if (restored instanceof DocumentListFragment)
+				((DocumentListFragment) restored).setFregmentIsDoneListener(this);
 		}
 	}
 
