@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
@@ -185,6 +186,29 @@ public class DocumentJobsTest extends AppTestBase {
         // The list names the object's uid as location where the upload named the geo location;
         // as it asks for the object's pictures alone (pForEntireLocation false), it still finds it.
         assertEquals("GetImagesList/block-a1/block-a1/false", server.requests("GetImagesList").get(0));
+    }
+
+    @Test
+    public void aPictureTakenWithThePhoneTurnedIsKeptAndATurnDuringTheUploadEndsQuietly() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("grower", "grower1");
+        ActivityController<TakePicAtivity> screen = pick(tree, TreeTabsActivity.CROP_TAB, "block-a1", TreeTabFragment.TAKE_PIC, TakePicAtivity.class);
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        File out = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        TakePicAtivity take = screen.recreate().get();
+        shadowOf(take).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(take.findViewById(R.id.sendButton).isEnabled());
+
+        int uploads = server.requests("UploadImage").size();
+        take.findViewById(R.id.sendButton).performClick();
+        // the answer waits for the main looper, which only runs after the turn
+        for (long end = System.currentTimeMillis() + 20000; server.requests("UploadImage").size() == uploads && System.currentTimeMillis() < end; )
+            Thread.sleep(20);
+        Thread.sleep(500);
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uploads + 1, server.requests("UploadImage").size());
     }
 
     @Test

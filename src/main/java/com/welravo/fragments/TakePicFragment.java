@@ -216,11 +216,12 @@ public class TakePicFragment extends Fragment {
 	
 	@Override
 	public void onDestroy() {
-		// Delete tmp image
+		// Delete tmp image, unless the screen is only rebuilt (turned) and the new one reads it
 		try{
 			
 		File f = FileUtilities.getFileInUManageDownloadsDir("Pictures", TEMP_PHOTO_FILE);
-		f.delete();
+		if (act == null || !act.isChangingConfigurations())
+			f.delete();
 			
 		}catch(Exception e){
 		}
@@ -234,6 +235,8 @@ public class TakePicFragment extends Fragment {
 
 			@Override
 			public void run() {
+				// A screen that was turned meanwhile has no window for this answer
+				if (!isAdded()) return;
 				progDailog.dismiss();
 				AlertDialog.Builder alert = new AlertDialog.Builder(act);
 				alert.setMessage(getString(R.string.uploadPictureSuccess));
@@ -255,6 +258,8 @@ public class TakePicFragment extends Fragment {
 
 			@Override
 			public void run() {
+				// A screen that was turned meanwhile has no window for this answer
+				if (!isAdded()) return;
 				progDailog.dismiss();
 				AlertDialog.Builder alert = new AlertDialog.Builder(act);
 				alert.setMessage(getString(R.string.uploadPictureError));
