@@ -265,6 +265,32 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSaveTheServerRefusesSetsNoConfiguration() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
+        DetailsActivity filters = openDetails(tree, TreeTabsActivity.CONTROL_TAB, "filters-1");
+        startEditing(filters);
+        moveTo(filters, detailsOf(filters), "receiver-1");
+        // meanwhile another user puts the receiver under the filter station
+        saveElsewhere("grower", "grower1", "{\"Uid\":\"receiver-1\",\"Name\":\"Field Receiver\",\"Parent\":{\"Uid\":\"filters-1\"}}");
+        pick(filters, R.id.menuItem_setConfiguration);
+        waitForAlert("Filter Station cannot be placed under receiver-1.");
+        dropUpdateObserversAndLetLoadsEnd();
+        assertTrue(server.requests("SetConfigurationToController").isEmpty());
+    }
+
+    @Test
+    public void leavingWhileAnEditStartsEndsIt() throws Exception {
+        TreeTabsActivity tree = startLoggedIn("admin", "admin1");
+        popup(tree, TreeTabsActivity.CONTROL_TAB, "ws-1", TreeTabFragment.DETAILS);
+        ActivityController<DetailsActivity> screen = nextController(DetailsActivity.class);
+        waitFor("the tiles", () -> pager(screen.get()).getAdapter() != null && pager(screen.get()).getAdapter().getCount() > 0);
+        pick(screen.get(), R.id.menuItem_editTile);
+        screen.pause().stop().destroy();
+        dropUpdateObserversAndLetLoadsEnd();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void climateAndSoilTablesAreEditedAndComeBackSaved() throws Exception {
         TreeTabsActivity tree = startLoggedIn("grower", "grower1");
         openDetails(tree, TreeTabsActivity.GEO_TAB, "loc-north").finish();

@@ -385,6 +385,7 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 		Debug.printDebag("DetailsFragment.onDestroy");
 
 		if (null != getObjectDataResponseThread) getObjectDataResponseThread.cancel(true);
+		if (null != startEditingThread) startEditingThread.cancel(true);
 		
 		super.onDestroy();
 	}
@@ -580,7 +581,7 @@ public class DetailsFragment extends Fragment implements NotifyNodeChanged, Rest
 		if (progress != null) {
 			progress.setVisibility(View.GONE);
 		}
-		if (callToSetConfigurationToControllerFlag) setConfigurationToController();
+		if (callToSetConfigurationToControllerFlag && !unableToEdit) setConfigurationToController();
 		callToSetConfigurationToControllerFlag = false;
 		UiUtilities.enableRotation(act);	
 
