@@ -281,9 +281,7 @@ public class DetailsJobsTest extends AppTestBase {
     @Test
     public void leavingWhileAnEditStartsEndsIt() throws Exception {
         TreeTabsActivity tree = startLoggedIn("admin", "admin1");
-        popup(tree, TreeTabsActivity.CONTROL_TAB, "ws-1", TreeTabFragment.DETAILS);
-        ActivityController<DetailsActivity> screen = nextController(DetailsActivity.class);
-        waitFor("the tiles", () -> pager(screen.get()).getAdapter() != null && pager(screen.get()).getAdapter().getCount() > 0);
+        ActivityController<DetailsActivity> screen = detailsScreen(tree, TreeTabsActivity.CONTROL_TAB, "ws-1");
         pick(screen.get(), R.id.menuItem_editTile);
         screen.pause().stop().destroy();
         dropUpdateObserversAndLetLoadsEnd();
@@ -388,7 +386,7 @@ public class DetailsJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void startEditing(Activity host) throws Exception {
+    private static void startEditing(Activity host) throws Exception {
         pick(host, R.id.menuItem_editTile);
         waitFor("edit mode", () -> menuItem(host, R.id.menuItem_editTile).getTitle().equals(context().getString(R.string.menuItem_saveTile)));
     }
@@ -442,9 +440,7 @@ public class DetailsJobsTest extends AppTestBase {
 
     /** Edits the filter station, taps the tile's first view that matches, turns the screen; gives the fragment then under the tag. */
     private static Fragment turnWithDialog(TreeTabsActivity tree, int title, Predicate<View> tap, String tag) throws Exception {
-        popup(tree, TreeTabsActivity.CONTROL_TAB, "filters-1", TreeTabFragment.DETAILS);
-        ActivityController<DetailsActivity> screen = nextController(DetailsActivity.class);
-        waitFor("the tiles", () -> pager(screen.get()).getAdapter() != null && pager(screen.get()).getAdapter().getCount() > 0);
+        ActivityController<DetailsActivity> screen = detailsScreen(tree, TreeTabsActivity.CONTROL_TAB, "filters-1");
         startEditing(screen.get());
         for (View v : find(tile(pager(screen.get()), title), View.class))
             if (tap.test(v)) {
@@ -541,9 +537,16 @@ public class DetailsJobsTest extends AppTestBase {
     }
 
     private static DetailsActivity openDetails(TreeTabsActivity tree, int tab, String uid) throws Exception {
-        DetailsActivity details = popupDetails(tree, tab, uid);
+        return detailsScreen(tree, tab, uid).get();
+    }
+
+    /** Opens the object's details from the popup menu and waits for their tiles; gives the screen's controller. */
+    private static ActivityController<DetailsActivity> detailsScreen(TreeTabsActivity tree, int tab, String uid) throws Exception {
+        popup(tree, tab, uid, TreeTabFragment.DETAILS);
+        ActivityController<DetailsActivity> screen = nextController(DetailsActivity.class);
+        DetailsActivity details = screen.get();
         waitFor("the tiles", () -> pager(details).getAdapter() != null && pager(details).getAdapter().getCount() > 0);
-        return details;
+        return screen;
     }
 
     static ViewPager pager(Activity activity) {
